@@ -1,0 +1,23 @@
+package com.brivira.oneshopping.main.classify.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brivira.oneshopping.R;
+import com.brivira.oneshopping.utils.ImageUtils;
+
+/**
+ * Each item is an image URL, loaded into the cell's single image view.
+ */
+public class DetailsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public DetailsAdapter() {
+        super(R.layout.item_details);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        ImageUtils.load((ImageView) helper.getView(R.id.imgGoodsPrice), item);
+    }
+}
