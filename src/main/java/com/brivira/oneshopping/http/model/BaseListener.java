@@ -1,7 +1,7 @@
 package com.brivira.oneshopping.http.model;
 
-import com.brivira.oneshopping.http.volley.NoConnectionError;
-import com.brivira.oneshopping.http.volley.VolleyError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 import com.brivira.oneshopping.utils.Toaster;
 
 public abstract class BaseListener {

@@ -1,10 +1,10 @@
 package com.brivira.oneshopping.http.model;
 
-import com.brivira.oneshopping.http.volley.AuthFailureError;
-import com.brivira.oneshopping.http.volley.NetworkResponse;
-import com.brivira.oneshopping.http.volley.Request;
-import com.brivira.oneshopping.http.volley.Response;
-import com.brivira.oneshopping.http.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

@@ -2,11 +2,11 @@ package com.brivira.oneshopping.http.model;
 
 import android.content.Context;
 
-import com.brivira.oneshopping.http.volley.DefaultRetryPolicy;
-import com.brivira.oneshopping.http.volley.Request;
-import com.brivira.oneshopping.http.volley.RequestQueue;
-import com.brivira.oneshopping.http.volley.Response;
-import com.brivira.oneshopping.http.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.brivira.oneshopping.http.volley.request.HttpListener;
 import com.brivira.oneshopping.http.volley.request.NewHttpRequest;
 

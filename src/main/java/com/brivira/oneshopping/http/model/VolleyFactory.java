@@ -2,8 +2,8 @@ package com.brivira.oneshopping.http.model;
 
 import android.content.Context;
 
-import com.brivira.oneshopping.http.volley.RequestQueue;
-import com.brivira.oneshopping.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Single holder of the shared RequestQueue and of the timeout and retry settings used by

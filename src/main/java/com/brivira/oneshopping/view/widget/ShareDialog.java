@@ -28,11 +28,11 @@ import cn.jiguang.share.weibo.SinaWeibo;
 
 import com.brivira.oneshopping.R;
 import com.brivira.oneshopping.http.response.SharedResponse;
-import com.brivira.oneshopping.http.volley.RequestQueue;
-import com.brivira.oneshopping.http.volley.Response;
-import com.brivira.oneshopping.http.volley.VolleyError;
-import com.brivira.oneshopping.http.volley.toolbox.ImageRequest;
-import com.brivira.oneshopping.http.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 import com.brivira.oneshopping.utils.TJ;
 import com.kevin.util.tools.KevinPhoneTools;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

@@ -64,9 +64,9 @@ import com.brivira.oneshopping.utils.UserUtils;
 import com.brivira.oneshopping.view.CartItemDecoration;
 import com.brivira.oneshopping.view.SpaceItemDecoration;
 import com.github.load.Loading;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.brivira.oneshopping.R;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Puts each view of the cart layout into the matching CartFragment field and sends its clicks to

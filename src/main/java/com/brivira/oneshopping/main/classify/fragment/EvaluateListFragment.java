@@ -19,9 +19,9 @@ import com.brivira.oneshopping.http.response.bean.Eva;
 import com.brivira.oneshopping.main.base.BaseFragment;
 import com.brivira.oneshopping.main.classify.adapter.EvaListAdapter;
 import com.brivira.oneshopping.main.classify.viewhandler.EvaListViewHandler;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

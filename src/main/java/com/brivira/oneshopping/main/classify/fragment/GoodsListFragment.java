@@ -35,9 +35,9 @@ import com.brivira.oneshopping.main.base.BaseFragment;
 import com.brivira.oneshopping.main.classify.adapter.GoodsListAdapter;
 import com.brivira.oneshopping.main.classify.eventbus.GoodsStatus;
 import com.brivira.oneshopping.utils.TJ;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;

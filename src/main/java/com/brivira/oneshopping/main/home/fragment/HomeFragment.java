@@ -63,9 +63,9 @@ import com.brivira.oneshopping.utils.UserUtils;
 import com.brivira.oneshopping.view.SpaceItemDecoration;
 import com.brivira.oneshopping.view.dialog.MyDialog;
 import com.kevin.util.tools.KevinPhoneTools;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -32,7 +32,7 @@ import com.brivira.oneshopping.utils.TJ;
 import com.brivira.oneshopping.utils.UserUtils;
 import com.brivira.oneshopping.view.dialog.MyDialog;
 import com.brivira.oneshopping.view.widget.PayDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

@@ -18,9 +18,9 @@ import com.brivira.oneshopping.http.response.bean.ShippingInfo;
 import com.brivira.oneshopping.main.base.BaseActivity;
 import com.brivira.oneshopping.main.order.viewhandler.OrderShippingView;
 import com.brivira.oneshopping.utils.UserUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Screen that shows the courier name, the tracking number and the tracking entries for one order.

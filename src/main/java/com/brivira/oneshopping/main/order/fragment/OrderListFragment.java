@@ -27,10 +27,10 @@ import com.brivira.oneshopping.main.user.bean.UpdateOrderState;
 import com.brivira.oneshopping.utils.TJ;
 import com.brivira.oneshopping.utils.UserUtils;
 import com.brivira.oneshopping.view.widget.PayDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

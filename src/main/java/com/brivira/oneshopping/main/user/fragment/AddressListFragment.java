@@ -22,10 +22,10 @@ import com.brivira.oneshopping.http.response.bean.Add;
 import com.brivira.oneshopping.main.base.BaseFragment;
 import com.brivira.oneshopping.main.user.adapter.AddressListAdapter;
 import com.brivira.oneshopping.utils.UserUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

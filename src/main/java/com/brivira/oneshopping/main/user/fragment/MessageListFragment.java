@@ -26,10 +26,10 @@ import com.brivira.oneshopping.main.user.adapter.MessageListAdapter;
 import com.brivira.oneshopping.main.user.bean.UserUnreadCountChange;
 import com.brivira.oneshopping.utils.TJ;
 import com.brivira.oneshopping.utils.UserUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

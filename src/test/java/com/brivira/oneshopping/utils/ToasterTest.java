@@ -1,0 +1,26 @@
+package com.brivira.oneshopping.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToasterTest {
+
+    @Test
+    public void showsNothingBeforeInitThenReplacesTheText() {
+        Toaster.show("before");
+        assertNull(ShadowToast.getLatestToast());
+
+        Toaster.init(RuntimeEnvironment.getApplication());
+        Toaster.show("网络连接异常,请检查!");
+        assertEquals("网络连接异常,请检查!", ShadowToast.getTextOfLatestToast());
+        Toaster.show("second");
+        assertEquals("second", ShadowToast.getTextOfLatestToast());
+    }
+}
