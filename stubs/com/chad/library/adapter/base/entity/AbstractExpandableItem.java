@@ -1,0 +1,31 @@
+// Stands in for BaseRecyclerViewAdapterHelper 2.x's AbstractExpandableItem: a group row holding
+// sub-rows that BaseQuickAdapter.expandAll inserts after it.
+package com.chad.library.adapter.base.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AbstractExpandableItem<T> {
+
+    private boolean mExpanded;
+    private List<T> mSubItems;
+
+    public abstract int getLevel();
+
+    public boolean isExpanded() {
+        return mExpanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        mExpanded = expanded;
+    }
+
+    public List<T> getSubItems() {
+        return mSubItems;
+    }
+
+    public void addSubItem(T subItem) {
+        if (mSubItems == null) mSubItems = new ArrayList<>();
+        mSubItems.add(subItem);
+    }
+}
