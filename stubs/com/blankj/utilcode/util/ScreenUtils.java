@@ -1,0 +1,13 @@
+// Stands in for blankj utilcode's ScreenUtils (the served build is AndroidX): the screen width in
+// pixels.
+package com.blankj.utilcode.util;
+
+public final class ScreenUtils {
+
+    private ScreenUtils() {
+    }
+
+    public static int getScreenWidth() {
+        return Utils.getApp().getResources().getDisplayMetrics().widthPixels;
+    }
+}
