@@ -905,7 +905,7 @@ public class Api {
     /**
      * 加密模式1为AES加密后Base64编码，否则GZip压缩；并填充请求头
      */
-    private static void autoBuildMode(CommEntity req, RequestModel requestModel) throws Exception {
+    public static void autoBuildMode(CommEntity req, RequestModel requestModel) throws Exception {
         HttpShell.setErrorEmun(new HttpError());
         byte bodyByte[];
 

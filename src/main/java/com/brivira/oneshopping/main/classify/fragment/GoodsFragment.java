@@ -32,7 +32,8 @@ import com.brivira.oneshopping.main.cart.fragment.CartFragment;
 import com.brivira.oneshopping.main.classify.adapter.GoodsInfoFragmentAdapter;
 import com.brivira.oneshopping.main.classify.eventbus.GoodsShowDialog;
 import com.brivira.oneshopping.main.classify.eventbus.GoodsStatus;
-import com.brivira.oneshopping.main.classify.response.ShoppingCartRes;
+import com.brivira.oneshopping.http.response.GetCartResponse;
+import com.brivira.oneshopping.http.response.bean.CartList;
 import com.brivira.oneshopping.main.home.event.Event;
 import com.brivira.oneshopping.main.user.fragment.LoginFragment;
 import com.brivira.oneshopping.utils.TJ;
@@ -312,14 +313,14 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         if(UserUtils.isLogin()){
             Map<String, Object> map = new HashMap<>();
             map.put("login_token", UserUtils.getToken());
-            HttpShell.request0(5000, map, new HttpListener<ShoppingCartRes>() {
+            HttpShell.request0(5000, map, new HttpListener<GetCartResponse>() {
                 @Override
-                public void onSuccess(ShoppingCartRes res, int tag, String message) {
+                public void onSuccess(GetCartResponse res, int tag, String message) {
                     if (res != null && res.getList() != null && res.getList().size() > 0) {
                         // This counts goods entries across all groups, not item quantities. Groups
                         // holding 2 and 3 goods show "5", whatever the quantity of each.
                         int count = 0;
-                        List<ShoppingCartRes.ListBean> list = res.getList();
+                        List<CartList> list = res.getList();
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getGoods_list() != null) {
                                 count += list.get(i).getGoods_list().size();

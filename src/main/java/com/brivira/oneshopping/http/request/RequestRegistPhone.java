@@ -1,0 +1,7 @@
+package com.brivira.oneshopping.http.request;
+
+/**
+ * Registration with phone and password (2001).
+ */
+public class RequestRegistPhone extends NormalLoginRequest {
+}

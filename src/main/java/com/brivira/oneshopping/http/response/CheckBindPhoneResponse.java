@@ -1,0 +1,7 @@
+package com.brivira.oneshopping.http.response;
+
+/**
+ * No fields.
+ */
+public class CheckBindPhoneResponse extends EmptyResponse {
+}

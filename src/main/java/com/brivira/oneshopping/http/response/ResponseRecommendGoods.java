@@ -1,0 +1,7 @@
+package com.brivira.oneshopping.http.response;
+
+/**
+ * A page of recommended goods.
+ */
+public class ResponseRecommendGoods extends GoodsList4ClassifyResponse {
+}

@@ -1,0 +1,7 @@
+package com.brivira.oneshopping.http.response.bean;
+
+/**
+ * A comment of the comment list.
+ */
+public class Eva extends GoodsComment {
+}

@@ -1,0 +1,7 @@
+package com.brivira.oneshopping.http.response.bean;
+
+/**
+ * A new goods of the home page.
+ */
+public class NewGood extends Goods {
+}

@@ -1,0 +1,7 @@
+package com.brivira.oneshopping.http.response.bean;
+
+/**
+ * A flash-sale goods.
+ */
+public class PanicBuyingGoodsList extends PanicBuyingGoods {
+}

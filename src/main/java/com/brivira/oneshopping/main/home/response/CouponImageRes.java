@@ -1,0 +1,14 @@
+package com.brivira.oneshopping.main.home.response;
+
+public class CouponImageRes {
+
+    private String image_url;
+
+    public String getImage_url() {
+        return image_url;
+    }
+
+    public void setImage_url(String image_url) {
+        this.image_url = image_url;
+    }
+}
