@@ -1,0 +1,196 @@
+package com.brivira.oneshopping;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivira.oneshopping.main.user.activity.WellcomeUI;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.ShopServer;
+
+/**
+ * Test plumbing: the shop stand-in, launching the app as the launcher does, waiting for the
+ * server's answers (Volley hands them to the main looper), reading what a screen shows.
+ */
+public final class AppHost {
+
+    private static ShopServer server;
+
+    private AppHost() {
+    }
+
+    /**
+     * The shop stand-in on the port of R.string.server_url, started on first use. A test class that
+     * uses it stops it in its @AfterClass (stopServer), so the next class finds the port free and a
+     * fresh shop.
+     */
+    public static ShopServer server() throws IOException {
+        if (server == null) {
+            Context app = RuntimeEnvironment.getApplication();
+            server = ShopServer.start(URI.create(app.getString(R.string.server_url)).getPort());
+        }
+        return server;
+    }
+
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Starts the stand-in and the manifest's launcher activity. */
+    public static Activity launch() throws IOException {
+        server();
+        Context app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity that {@code from} started last, created and resumed. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        return start(intent);
+    }
+
+    /** Runs the launcher activity (the splash) until it goes on, and returns where it went. */
+    public static Activity leaveSplash(Activity splash) {
+        waitUntil(() -> {
+            // the advert's countdown runs on the clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return splash.isFinishing();
+        });
+        return next(splash);
+    }
+
+    /** Launches the app and goes on to the main screen, through the welcome guide on a first run. */
+    public static Activity mainScreen() throws IOException {
+        Activity activity = leaveSplash(launch());
+        if (activity instanceof WellcomeUI) {
+            ((ViewPager) activity.findViewById(R.id.welcomeViewpager)).setCurrentItem(2);
+            idle();
+            ((View) activity.findViewById(R.id.btn_start).getParent()).performClick();
+            activity = next(activity);
+        }
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, its clock going on with the real one, until {@code done} holds; fails after 15 s. */
+    public static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the activity shows {@code text} and returns the view showing it. */
+    public static TextView waitForText(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        TextView[] found = new TextView[1];
+        try {
+            waitUntil(() -> (found[0] = find(root, text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not in " + texts(root));
+        }
+        return found[0];
+    }
+
+    /** The shown text view under {@code root} that shows {@code text}, or null. */
+    public static TextView find(View root, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        for (TextView view : views) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the text views shown under {@code root}, in layout order. */
+    public static List<String> texts(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) {
+            if (view.getText().length() > 0) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<TextView> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into target/NAME.png (needs @GraphicsMode(NATIVE)). */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target", name + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
