@@ -167,7 +167,7 @@ final class Shop {
         String no, time, consignee = "", phone = "", address_text = "", account = "", platform = "";
         String express = "", card_number = "", card_pwd = "", card_over = "";
         int user, status, evaluated, address, coupon, pay_type;
-        boolean deleted, virtual, charge;
+        boolean virtual, charge;
         double goods_total, shipping, coupon_price, amount;
         List<Line> goods = new ArrayList<>();
         List<String[]> track = new ArrayList<>();
@@ -440,7 +440,7 @@ final class Shop {
         User u = user(q);
         int[] counts = new int[4];
         for (Order o : s.orders) {
-            if (o.user == u.id && !o.deleted && !o.charge) {
+            if (o.user == u.id && !o.charge) {
                 counts[0] += o.status == 0 ? 1 : 0;
                 counts[1] += o.status == 1 ? 1 : 0;
                 counts[2] += o.status == 11 ? 1 : 0;
@@ -976,6 +976,9 @@ final class Shop {
             if (c == null) {
                 throw new Fail(500203, "提交上报数据操作异常");
             }
+            if (goods(c.goods).off || stock(goods(c.goods), c.sku) <= 0) {
+                throw new Fail(500201, "商品数据请求有误");
+            }
             c.num = Math.max(1, num(e.getAsJsonObject(), "goods_num"));
             kinds.add(isFlash(goods(c.goods), c.sku));
         }
@@ -1211,7 +1214,7 @@ final class Shop {
         List<Order> found = new ArrayList<>();
         for (Order o : s.orders) {
             boolean match = status == -1 || (status == 12 ? o.status == 2 && o.evaluated == 0 : o.status == status);
-            if (o.user == u.id && !o.deleted && !o.charge && match) {
+            if (o.user == u.id && !o.charge && match) {
                 found.add(0, o);
             }
         }
@@ -1286,10 +1289,6 @@ final class Shop {
             o.track.add(new String[]{now(), "您已确认收货，感谢您的购买"});
             return ok("确认收货成功", m());
         }
-        if (type == 3 && (o.status == 2 || o.status == 3)) {
-            o.deleted = true;
-            return ok("订单已删除", m());
-        }
         throw new Fail(300601, "订单状态已变更，请刷新后重试");
     }
 
@@ -1341,7 +1340,7 @@ final class Shop {
     }
 
     private Order order(User u, String no) {
-        Order o = find(s.orders, x -> x.user == u.id && x.no.equals(no) && !x.deleted);
+        Order o = find(s.orders, x -> x.user == u.id && x.no.equals(no));
         if (o == null) {
             throw new Fail(300201, "订单不存在");
         }

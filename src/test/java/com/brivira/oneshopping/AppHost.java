@@ -16,9 +16,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivira.oneshopping.main.user.activity.WellcomeUI;
+import com.brivira.oneshopping.utils.UserUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +41,7 @@ import server.ShopServer;
 public final class AppHost {
 
     private static ShopServer server;
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private AppHost() {
     }
@@ -74,10 +77,23 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> activity = Robolectric.buildActivity(type, intent).setup();
+            started.add(activity);
+            return activity.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Destroys the activities started so far, newest first, as leaving the app does: what they
+     * registered on the app-wide event bus does not hear the next test's events.
+     */
+    public static void closeActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** The activity that {@code from} started last, created and resumed. */
@@ -107,6 +123,27 @@ public final class AppHost {
             activity = next(activity);
         }
         return activity;
+    }
+
+    /**
+     * The main screen with the seeded account logged in through the app's login screen, opened from
+     * the cart tab's 去登录; the cart tab stays shown.
+     */
+    public static Activity login() throws IOException {
+        Activity main = mainScreen();
+        ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(2).performClick();
+        waitForText(main, "去登录").performClick();
+        signIn(main);
+        return main;
+    }
+
+    /** Logs the seeded account (13800138000 / 123456) in on the login screen the activity shows. */
+    public static void signIn(Activity activity) {
+        waitForText(activity, "账号密码登录");
+        ((TextView) activity.findViewById(R.id.etAccount)).setText("13800138000");
+        ((TextView) activity.findViewById(R.id.etPwd)).setText("123456");
+        activity.findViewById(R.id.btnLogin).performClick();
+        waitUntil(UserUtils::isLogin);
     }
 
     public static void idle() {

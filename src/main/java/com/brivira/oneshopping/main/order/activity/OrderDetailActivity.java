@@ -32,6 +32,7 @@ import com.brivira.oneshopping.utils.TJ;
 import com.brivira.oneshopping.utils.UserUtils;
 import com.brivira.oneshopping.view.dialog.MyDialog;
 import com.brivira.oneshopping.view.widget.PayDialog;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -212,11 +213,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                                 // This field arrives either as a List, which hides the button, or
-                                // as an object. Any non-list value is cast to Fictitious.
+                                // as an object (a map). Any non-list value is read as a Fictitious.
                                 if (response.getFictitious() instanceof List) {
                                     btnSeeKalman.setVisibility(View.GONE);
                                 } else {
-                                    Fictitious fictitious = (Fictitious) response.getFictitious();
+                                    Fictitious fictitious = new Gson().fromJson(new Gson().toJsonTree(response.getFictitious()), Fictitious.class);
                                     // Only fictitious type 4 shows this button.
                                     if (fictitious.getFictitious_type() == 4) {
                                         btnSeeKalman.setVisibility(View.VISIBLE);

@@ -109,9 +109,10 @@ public class OrderListFragment extends BaseFragment {
     }
 
     /**
-     * Reloads the current page value and replaces the list. page is not reset here.
+     * Reloads from page 1 and replaces the list.
      */
     @Subscribe public void onUpdate(UpdateOrderList event) {
+        page = 1;
         request(false);
     }
 
@@ -125,6 +126,7 @@ public class OrderListFragment extends BaseFragment {
 
     @Subscribe public void onUpdateOrderState(UpdateOrderState event) {
         Log.i("devtag---方法被调用","devtag----");
+        page = 1;
         request(false);
     }
 
