@@ -318,7 +318,8 @@ final class Shop {
             throw new Fail(100101, "请输入正确的手机号");
         }
         User owner = byPhone(phone);
-        if (owner != null && (type.equals("1") || type.equals("5") || type.equals("8"))) {
+        // type 8 (change phone) goes to the user's own phone first, then to a free new one
+        if (owner != null && (type.equals("1") || type.equals("5") || type.equals("8") && owner != user(q))) {
             throw new Fail(100102, type.equals("1") ? "该手机号已注册" : "该手机号已被绑定");
         }
         if (owner == null && (type.equals("2") || type.equals("3"))) {
@@ -463,6 +464,7 @@ final class Shop {
             throw new Fail(201001, "昵称不能为空");
         }
         u.nickname = nickname;
+        u.sex = num(q, "sex");
         return ok("修改成功", m());
     }
 

@@ -4,7 +4,7 @@ import com.brivira.oneshopping.http.json.JsonNode;
 import com.brivira.oneshopping.http.model.CommEntity;
 
 /**
- * Carries only a nickname and the login token, and both stay null until set.
+ * Carries a nickname, the gender (sex) and the login token; the strings stay null until set.
  */
 public class RequestEditUserInfo extends CommEntity {
 
@@ -12,6 +12,12 @@ public class RequestEditUserInfo extends CommEntity {
     private String nickname;
     @JsonNode(key = "login_token")
     private String login_token;
+    @JsonNode(key = "sex")
+    private int sex;
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
 
     public String getLogin_token() {
         return login_token;

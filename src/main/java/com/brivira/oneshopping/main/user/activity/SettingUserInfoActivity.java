@@ -147,6 +147,7 @@ public class SettingUserInfoActivity extends BaseActivity implements View.OnClic
             RequestEditUserInfo req = new RequestEditUserInfo();
             req.setLogin_token(UserUtils.getToken());
             req.setNickname(tvUserNick.getText().toString());
+            req.setSex(sex);
 
             Api.editUserInfo(req, new HttpResponseListener<EmptyResponse>() {
                 @Override

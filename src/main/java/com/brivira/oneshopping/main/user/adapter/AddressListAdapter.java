@@ -42,7 +42,9 @@ public class AddressListAdapter extends BaseQuickAdapter<Add, BaseViewHolder> {
         helper.setText(R.id.tvAddress, item.getAddress());
         CheckBox cb = helper.getView(R.id.checkbox);
         TextView tvEdit = helper.getView(R.id.tvEdit);
-        // Rows are recycled, so the check state is set again from the item on every bind.
+        // Rows are recycled, so the check state is set again from the item on every bind, with the
+        // previous item's listener taken off first.
+        cb.setOnCheckedChangeListener(null);
         cb.setChecked(item.getIs_default()== 1);
         // Each bind of a row with is_default == 1 records its id, so the stored default is the
         // last such row bound.

@@ -269,9 +269,6 @@ public class AddressListFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.rlBack:
-                // Back also reports RESULT_OK, with an empty bundle.
-                Bundle bundle= new Bundle();
-                setFragmentResult(RESULT_OK,bundle);
                 pop();
                 break;
             case R.id.tvPutAddress:

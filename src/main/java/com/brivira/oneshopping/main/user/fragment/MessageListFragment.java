@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
@@ -156,7 +157,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                             listMessage.addAll(response.getNotices());
                         } else {
                             adapter.setNewData(response.getNotices());
-                            listMessage = response.getNotices();
+                            listMessage = new ArrayList<>(response.getNotices());
                         }
                         // A full page means more may exist. 15 notices keep hasMore true and 14
                         // set it false, so an exact last page of 15 costs one more request.

@@ -275,10 +275,10 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
                     if (statusCode == 0) {
                         // 请求成功
                         TJ.onEvent(getActivity(), "e0011");
-                        // The local user record is updated before pop() and the event post.
+                        // The local user record is updated before finish() and the event post.
                         // Subscribers to UserProfileModifyBean therefore read the new number.
                         UserUtils.updateUserPhone(request.getPhone());
-                        pop();
+                        getActivity().finish();
                         EventBus.getDefault().post(new UserProfileModifyBean());
                     }
                 }

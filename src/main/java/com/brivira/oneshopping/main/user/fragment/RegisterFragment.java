@@ -31,7 +31,10 @@ import com.brivira.oneshopping.http.response.EmptyResponse;
 import com.brivira.oneshopping.http.response.ResponseRegistPhone;
 import com.brivira.oneshopping.main.base.BaseFragment;
 import com.brivira.oneshopping.main.home.fragment.WebViewFragment;
+import com.brivira.oneshopping.main.user.bean.LoginStatusBean;
 import com.brivira.oneshopping.utils.UserUtils;
+
+import me.yokeyword.eventbusactivityscope.EventBusActivityScope;
 
 /**
  * Registration screen with a fixed order of steps. The password length is checked locally first.
@@ -249,6 +252,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     if (statusCode != null && statusCode == 0) {
                         // 请求成功
                         UserUtils.registerLogin(response);
+                        EventBusActivityScope.getDefault(_mActivity).post(new LoginStatusBean());
                         pop();
                     }
                 }

@@ -75,6 +75,7 @@ public class UserFragment extends DefaultFragment {
 
     private void requestUserInfo() {
         if (!UserUtils.isLogin()) {
+            headViewHandler.bindUserInfo(null);
             return;
         }
         try {

@@ -331,11 +331,6 @@ public class UserHeadViewHandler implements View.OnClickListener {
                         shareDialog = new ShareDialog(fragment.getContext(), 10002);
                     }
 
-                    // The share data request is sent only when the dialog already holds a
-                    // response. Otherwise the click ends here with no feedback.
-                    if (shareDialog.getSharedResponse() == null) {
-                        return;
-                    }
                     initReqShared(view.getContext());
 
                     break;
