@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivira.oneshopping.main.user.activity.WellcomeUI;
+import com.brivira.oneshopping.utils.UserUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -107,6 +108,20 @@ public final class AppHost {
             activity = next(activity);
         }
         return activity;
+    }
+
+    /** Goes to the main screen and logs the seeded account in on the login screen of the "me" tab. */
+    public static Activity login() throws IOException {
+        Activity main = mainScreen();
+        ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(3).performClick();
+        idle();
+        main.findViewById(R.id.ll_not_login).performClick();
+        idle();
+        ((TextView) main.findViewById(R.id.etAccount)).setText("13800138000");
+        ((TextView) main.findViewById(R.id.etPwd)).setText("123456");
+        main.findViewById(R.id.btnLogin).performClick();
+        waitUntil(UserUtils::isLogin);
+        return main;
     }
 
     public static void idle() {

@@ -1,0 +1,209 @@
+package com.brivira.oneshopping.main.user;
+
+import static com.brivira.oneshopping.main.user.Screens.click;
+import static com.brivira.oneshopping.main.user.Screens.smsCode;
+import static com.brivira.oneshopping.main.user.Screens.tab;
+import static com.brivira.oneshopping.main.user.Screens.top;
+import static com.brivira.oneshopping.main.user.Screens.type;
+import static com.brivira.oneshopping.main.user.Screens.waitForToast;
+import static com.brivira.oneshopping.main.user.Screens.waitForTop;
+import static com.brivira.oneshopping.main.user.Screens.wrong;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.brivira.oneshopping.AppHost;
+import com.brivira.oneshopping.R;
+import com.brivira.oneshopping.main.user.activity.BindPhoneActivity;
+import com.brivira.oneshopping.main.user.activity.ModifyPhoneActivity;
+import com.brivira.oneshopping.main.user.fragment.BindPhoneFragment;
+import com.brivira.oneshopping.main.user.fragment.ForgetPasswordFragment;
+import com.brivira.oneshopping.main.user.fragment.LoginFragment;
+import com.brivira.oneshopping.main.user.fragment.ModifyPhoneFragment;
+import com.brivira.oneshopping.main.user.fragment.SMSLoginFragment;
+import com.brivira.oneshopping.main.user.fragment.ValidatePhoneFragment;
+import com.brivira.oneshopping.utils.UserUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import cn.jiguang.share.wechat.Wechat;
+
+/** Register, the logins, logout and the phone of an account, from the "me" tab as a new user goes. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    /** Each test starts with the seeded shop. */
+    @After
+    public void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @Test
+    public void registeringLogsTheNewUserInOnTheOtherTabs() throws Exception {
+        Activity main = AppHost.mainScreen();
+        tab(main, 3);
+        click(main, R.id.ll_not_login);
+        click(main, R.id.tvRegist);
+        type(main, R.id.etv_account, "13900139000");
+        click(main, R.id.btn_sns_code);
+        String code = smsCode("13900139000");
+        type(main, R.id.etv_sns_code, wrong(code));
+        type(main, R.id.etv_password, "abc12345");
+        click(main, R.id.btn_register);
+        waitForToast("验证码错误");
+        type(main, R.id.etv_sns_code, code);
+        click(main, R.id.btn_register);
+        waitForToast("注册成功");
+        // back on the login screen it was opened from
+        waitForTop(main, LoginFragment.class);
+        click(main, R.id.iv_close);
+        AppHost.waitForText(main, "用户9000");
+        tab(main, 2);
+        AppHost.waitUntil(() -> AppHost.find(main.getWindow().getDecorView(), "去登录") == null);
+    }
+
+    @Test
+    public void passwordLoginSmsLoginPasswordResetAndLogout() throws Exception {
+        Activity main = AppHost.mainScreen();
+        tab(main, 3);
+        click(main, R.id.ll_not_login);
+        type(main, R.id.etAccount, "13800138000");
+        type(main, R.id.etPwd, "654321");
+        click(main, R.id.btnLogin);
+        waitForToast("账号或密码错误");
+        type(main, R.id.etPwd, "123456");
+        click(main, R.id.btnLogin);
+        waitForToast("登录成功");
+        AppHost.waitForText(main, "¥500.00");
+        logout(main);
+
+        click(main, R.id.ll_not_login);
+        click(main, R.id.txSMSLogin);
+        waitForTop(main, SMSLoginFragment.class);
+        type(main, R.id.etv_account, "13800138000");
+        click(main, R.id.btn_sns_code);
+        String code = smsCode("13800138000");
+        type(main, R.id.etv_sns_code, wrong(code));
+        click(main, R.id.btn_login);
+        waitForToast("验证码错误");
+        type(main, R.id.etv_sns_code, code);
+        click(main, R.id.btn_login);
+        AppHost.waitForText(main, "¥500.00");
+        logout(main);
+
+        click(main, R.id.ll_not_login);
+        click(main, R.id.tvForgetPwd);
+        waitForTop(main, ForgetPasswordFragment.class);
+        type(main, R.id.etv_account, "13800138000");
+        click(main, R.id.btn_sns_code);
+        type(main, R.id.etv_sns_code, smsCode("13800138000"));
+        type(main, R.id.etv_password, "newpass88");
+        click(main, R.id.btn_confirm);
+        waitForToast("密码重置成功");
+        waitForTop(main, LoginFragment.class);
+        type(main, R.id.etAccount, "13800138000");
+        type(main, R.id.etPwd, "newpass88");
+        click(main, R.id.btnLogin);
+        AppHost.waitForText(main, "小优");
+    }
+
+    private static void logout(Activity main) {
+        click(main, R.id.iv_setting);
+        click(main, R.id.btn_logout);
+        AppHost.waitForText(main, "登录/注册");
+        assertFalse(UserUtils.isLogin());
+        // the head no longer shows the balance of the user who left
+        assertEquals("¥0.00", Screens.text(main, R.id.tv_balance));
+    }
+
+    /** No platform app is installed: the screens check that first and say nothing. */
+    @Test
+    public void thirdPartyLoginWithoutThePlatformAppsDoesNothing() throws Exception {
+        Activity main = AppHost.mainScreen();
+        tab(main, 3);
+        click(main, R.id.ll_not_login);
+        int[] platforms = {R.id.iv_wechat_login, R.id.iv_qq_login, R.id.iv_sina_login};
+        for (Class<?> screen : new Class<?>[]{LoginFragment.class, SMSLoginFragment.class}) {
+            waitForTop(main, screen);
+            for (int platform : platforms) {
+                click(main, platform);
+                Screens.settle();
+                assertEquals(screen, top(main).getClass());
+                assertEquals(0, ShadowToast.shownToastCount());
+            }
+            if (screen == LoginFragment.class) {
+                click(main, R.id.txSMSLogin);
+            }
+        }
+        assertFalse(UserUtils.isLogin());
+    }
+
+    @Test
+    public void aThirdPartyUserBindsAPhoneAfterLoginAndFromTheProfile() throws Exception {
+        Activity main = AppHost.mainScreen();
+        tab(main, 3);
+        click(main, R.id.ll_not_login);
+        // what the sign-in SDK hands the login screen for a WeChat user (its stand-in has no user)
+        Method loginApp = LoginFragment.class.getDeclaredMethod("loginApp", String.class, String.class, String.class, String.class);
+        loginApp.setAccessible(true);
+        loginApp.invoke(top(main), "wx-openid-1", "微信用户", "", Wechat.Name);
+        waitForTop(main, BindPhoneFragment.class);
+        type(main, R.id.etv_account, "13800138000");
+        click(main, R.id.btn_sns_code);
+        waitForToast("该手机号已被绑定");
+        click(main, R.id.rlBack);
+        AppHost.waitForText(main, "微信用户");
+
+        click(main, R.id.iv_user_icon);
+        Activity profile = AppHost.next(main);
+        AppHost.waitForText(profile, "微信用户");
+        profile.findViewById(R.id.rel_phone).performClick();
+        Activity bind = AppHost.next(profile);
+        assertTrue(bind instanceof BindPhoneActivity);
+        type(bind, R.id.etv_account, "13700137000");
+        click(bind, R.id.btn_sns_code);
+        type(bind, R.id.etv_sns_code, smsCode("13700137000"));
+        click(bind, R.id.btn_confirm);
+        waitForToast("绑定成功");
+        assertTrue(bind.isFinishing());
+        AppHost.waitForText(profile, "13700137000");
+    }
+
+    @Test
+    public void changingThePhoneChecksTheOwnOneFirst() throws Exception {
+        Activity main = AppHost.login();
+        click(main, R.id.iv_user_icon);
+        Activity profile = AppHost.next(main);
+        AppHost.waitForText(profile, "13800138000");
+        profile.findViewById(R.id.rel_phone).performClick();
+        Activity change = AppHost.next(profile);
+        assertTrue(change instanceof ModifyPhoneActivity);
+        waitForTop(change, ValidatePhoneFragment.class);
+        assertEquals("13800138000", Screens.text(change, R.id.etv_account));
+        click(change, R.id.btn_sns_code);
+        String code = smsCode("13800138000");
+        type(change, R.id.etv_sns_code, wrong(code));
+        click(change, R.id.btn_confirm);
+        waitForToast("验证码错误");
+        type(change, R.id.etv_sns_code, code);
+        click(change, R.id.btn_confirm);
+        waitForTop(change, ModifyPhoneFragment.class);
+
+        type(change, R.id.etv_account, "13900139001");
+        click(change, R.id.btn_sns_code);
+        type(change, R.id.etv_sns_code, smsCode("13900139001"));
+        click(change, R.id.btn_confirm);
+        waitForToast("手机号修改成功");
+        assertTrue(change.isFinishing());
+        AppHost.waitForText(profile, "13900139001");
+        assertEquals("13900139001", UserUtils.getUserPhone());
+    }
+}
