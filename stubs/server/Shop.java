@@ -464,7 +464,7 @@ final class Shop {
             throw new Fail(201001, "昵称不能为空");
         }
         u.nickname = nickname;
-        u.sex = num(q, "sex");
+        u.sex = q.has("sex") ? num(q, "sex") : u.sex;
         return ok("修改成功", m());
     }
 

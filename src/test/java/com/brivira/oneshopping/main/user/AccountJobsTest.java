@@ -40,17 +40,14 @@ import cn.jiguang.share.wechat.Wechat;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /** Each test starts with the seeded shop. */
     @After
-    public void stopServer() {
-        AppHost.stopServer();
+    public void freshShop() {
+        Screens.freshShop();
     }
 
     @Test
     public void registeringLogsTheNewUserInOnTheOtherTabs() throws Exception {
-        Activity main = AppHost.mainScreen();
-        tab(main, 3);
-        click(main, R.id.ll_not_login);
+        Activity main = Screens.loginScreen();
         click(main, R.id.tvRegist);
         type(main, R.id.etv_account, "13900139000");
         click(main, R.id.btn_sns_code);
@@ -72,9 +69,7 @@ public class AccountJobsTest {
 
     @Test
     public void passwordLoginSmsLoginPasswordResetAndLogout() throws Exception {
-        Activity main = AppHost.mainScreen();
-        tab(main, 3);
-        click(main, R.id.ll_not_login);
+        Activity main = Screens.loginScreen();
         type(main, R.id.etAccount, "13800138000");
         type(main, R.id.etPwd, "654321");
         click(main, R.id.btnLogin);
@@ -127,9 +122,7 @@ public class AccountJobsTest {
     /** No platform app is installed: the screens check that first and say nothing. */
     @Test
     public void thirdPartyLoginWithoutThePlatformAppsDoesNothing() throws Exception {
-        Activity main = AppHost.mainScreen();
-        tab(main, 3);
-        click(main, R.id.ll_not_login);
+        Activity main = Screens.loginScreen();
         int[] platforms = {R.id.iv_wechat_login, R.id.iv_qq_login, R.id.iv_sina_login};
         for (Class<?> screen : new Class<?>[]{LoginFragment.class, SMSLoginFragment.class}) {
             waitForTop(main, screen);
@@ -148,9 +141,7 @@ public class AccountJobsTest {
 
     @Test
     public void aThirdPartyUserBindsAPhoneAfterLoginAndFromTheProfile() throws Exception {
-        Activity main = AppHost.mainScreen();
-        tab(main, 3);
-        click(main, R.id.ll_not_login);
+        Activity main = Screens.loginScreen();
         // what the sign-in SDK hands the login screen for a WeChat user (its stand-in has no user)
         Method loginApp = LoginFragment.class.getDeclaredMethod("loginApp", String.class, String.class, String.class, String.class);
         loginApp.setAccessible(true);

@@ -2,7 +2,6 @@ package com.brivira.oneshopping.main.user;
 
 import static com.brivira.oneshopping.main.user.Screens.click;
 import static com.brivira.oneshopping.main.user.Screens.smsCode;
-import static com.brivira.oneshopping.main.user.Screens.tab;
 import static com.brivira.oneshopping.main.user.Screens.type;
 import static com.brivira.oneshopping.main.user.Screens.view;
 import static com.brivira.oneshopping.main.user.Screens.waitForToast;
@@ -35,15 +34,13 @@ import java.time.Duration;
 public class AccountRulesTest {
 
     @After
-    public void stopServer() {
-        AppHost.stopServer();
+    public void freshShop() {
+        Screens.freshShop();
     }
 
     @Test
     public void phoneAndPasswordAreCheckedBeforeTheServerIsAsked() throws Exception {
-        Activity main = AppHost.mainScreen();
-        tab(main, 3);
-        click(main, R.id.ll_not_login);
+        Activity main = Screens.loginScreen();
         Button login = (Button) view(main, R.id.btnLogin);
         type(main, R.id.etAccount, "13800138000");
         type(main, R.id.etPwd, "1");
@@ -77,9 +74,7 @@ public class AccountRulesTest {
 
     @Test
     public void theCodeButtonWaitsSixtySecondsAfterACodeIsSent() throws Exception {
-        Activity main = AppHost.mainScreen();
-        tab(main, 3);
-        click(main, R.id.ll_not_login);
+        Activity main = Screens.loginScreen();
         // register counts with handler messages, the password reset with a CountDownTimer
         int[] screens = {R.id.tvRegist, R.id.tvForgetPwd};
         String[] phones = {"13900139000", "13800138000"};

@@ -54,10 +54,9 @@ public class MeTabJobsTest {
             R.id.rel_wait_exchange, R.id.ll_wallet, R.id.ll_coupon, R.id.ll_collection, R.id.ll_address,
             R.id.ll_service, R.id.ll_share};
 
-    /** Each test starts with the seeded shop. */
     @After
-    public void stopServer() {
-        AppHost.stopServer();
+    public void freshShop() {
+        Screens.freshShop();
     }
 
     @Test
@@ -114,33 +113,38 @@ public class MeTabJobsTest {
     @Test
     public void theProfileSavesNicknameAndGender() throws Exception {
         Activity main = AppHost.login();
-        click(main, R.id.iv_user_icon);
-        Activity profile = AppHost.next(main);
-        AppHost.waitForText(profile, "小优");
-        assertEquals("男", text(profile, R.id.tv_gender));
-
-        profile.findViewById(R.id.rel_user_nick).performClick();
-        Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
-        Activity nick = AppHost.start(asked);
-        AppHost.waitForText(nick, "昵称");
-        Screens.type(nick, R.id.etv_input, "小优优");
-        click(nick, R.id.btn_confirm);
-        assertTrue(nick.isFinishing());
-        shadowOf(profile).receiveResult(asked, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
-        click(profile, R.id.rel_gender);
-        Screens.pick("女");
-        click(profile, R.id.btn_save);
-        waitForToast("修改成功");
-        assertTrue(profile.isFinishing());
-
-        click(main, R.id.iv_user_icon);
-        Activity again = AppHost.next(main);
-        AppHost.waitForText(again, "小优优");
-        assertEquals("女", text(again, R.id.tv_gender));
+        // the gender shown when the profile is opened, then changed to the next one and saved
+        String[] genders = {"男", "女", "男"};
+        for (int i = 0; i < genders.length; i++) {
+            click(main, R.id.iv_user_icon);
+            Activity profile = AppHost.next(main);
+            AppHost.waitForText(profile, i == 0 ? "小优" : "小优优");
+            assertEquals(genders[i], text(profile, R.id.tv_gender));
+            if (i == genders.length - 1) {
+                break;
+            }
+            if (i == 0) {
+                profile.findViewById(R.id.rel_user_nick).performClick();
+                Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
+                Activity nick = AppHost.start(asked);
+                AppHost.waitForText(nick, "昵称");
+                Screens.type(nick, R.id.etv_input, "小优优");
+                click(nick, R.id.btn_confirm);
+                assertTrue(nick.isFinishing());
+                shadowOf(profile).receiveResult(asked, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+            }
+            click(profile, R.id.rel_gender);
+            Screens.pick(genders[i + 1]);
+            click(profile, R.id.btn_save);
+            waitForToast("修改成功");
+            assertTrue(profile.isFinishing());
+        }
     }
 
     @Test
     public void settingsSwitchPushClearTheCacheShowTheVersionAndLogOut() throws Exception {
+        // Glide is kept from an earlier test's app otherwise, with that app's cache folder
+        Glide.tearDown();
         Activity main = AppHost.login();
         File cache = Glide.getPhotoCacheDir(main);
         try (FileOutputStream out = new FileOutputStream(new File(cache, "picture"))) {

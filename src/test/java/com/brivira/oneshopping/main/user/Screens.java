@@ -81,6 +81,14 @@ final class Screens {
         AppHost.idle();
     }
 
+    /** Goes to the main screen and opens the login screen of the "me" tab; returns the main screen. */
+    static Activity loginScreen() throws IOException {
+        Activity main = AppHost.mainScreen();
+        tab(main, 3);
+        click(main, R.id.ll_not_login);
+        return main;
+    }
+
     /** The last added fragment of the activity that is shown. */
     static Fragment top(Activity activity) {
         List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
@@ -126,6 +134,15 @@ final class Screens {
     static void settle() {
         long end = System.currentTimeMillis() + 500;
         AppHost.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Lets the answers still on their way land, then stops the stand-in: the next test gets the
+     * seeded shop, and no answer (or refused connection) of this test reaches it.
+     */
+    static void freshShop() {
+        settle();
+        AppHost.stopServer();
     }
 
     /** Picks the item of this text in the list dialog shown last, once it is shown. */

@@ -5,7 +5,6 @@ import static com.brivira.oneshopping.main.user.Screens.row;
 import static com.brivira.oneshopping.main.user.Screens.settle;
 import static com.brivira.oneshopping.main.user.Screens.tab;
 import static com.brivira.oneshopping.main.user.Screens.text;
-import static com.brivira.oneshopping.main.user.Screens.top;
 import static com.brivira.oneshopping.main.user.Screens.type;
 import static com.brivira.oneshopping.main.user.Screens.view;
 import static com.brivira.oneshopping.main.user.Screens.waitForRow;
@@ -38,6 +37,7 @@ import com.brivira.oneshopping.view.widget.PayDialog;
 import com.brivira.oneshopping.view.widget.PurchaseAmountDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,10 +53,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UserListsJobsTest {
 
-    /** Each test starts with the seeded shop. */
     @After
-    public void stopServer() {
-        AppHost.stopServer();
+    public void freshShop() {
+        Screens.freshShop();
     }
 
     @Test
@@ -95,7 +94,7 @@ public class UserListsJobsTest {
         waitForRow(main, "浙江省 杭州市 西湖区 文三路100号");
 
         checkbox(row(main, "李四")).performClick();
-        AppHost.waitUntil(() -> checkbox(row(main, "李四")).isChecked() && !checkbox(row(main, "王五")).isChecked());
+        AppHost.waitUntil(() -> checked(main, "李四") && !checked(main, "王五"));
         settle();
         assertTrue(checkbox(row(main, "李四")).isChecked());
         assertFalse(checkbox(row(main, "张三")).isChecked());
@@ -113,11 +112,16 @@ public class UserListsJobsTest {
         return row.findViewById(R.id.checkbox);
     }
 
+    private static boolean checked(Activity main, String name) {
+        View row = row(main, name);
+        return row != null && checkbox(row).isChecked();
+    }
+
     @Test
     public void anAddressIsPickedForAnOrder() throws Exception {
         Activity main = AppHost.login();
         tab(main, 2);
-        waitForRow(main, "每日坚果礼盒");
+        AppHost.waitForText(main, "华东中心仓");
         settle();
         checkbox(row(main, "每日坚果礼盒")).performClick();
         AppHost.waitForText(main, "去结算(1)");
@@ -165,7 +169,8 @@ public class UserListsJobsTest {
         for (int i = 0; i < tabs.length; i++) {
             click(main, tabs[i]);
             assertEquals(i, pages.getCurrentItem());
-            assertEquals(coupons[i], names(pages, i).toString());
+            int page = i;
+            AppHost.waitUntil(() -> coupons[page].equals(names(pages, page).toString()));
         }
 
         click(main, R.id.tab_not_use);
@@ -184,8 +189,12 @@ public class UserListsJobsTest {
     }
 
     private static List<String> names(ViewPager pages, int page) {
-        View list = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView().findViewById(R.id.recyclerView);
+        View view = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView();
         List<String> names = new ArrayList<>();
+        if (view == null) {
+            return names;
+        }
+        View list = view.findViewById(R.id.recyclerView);
         for (int i = 0; i < ((RecyclerView) list).getChildCount(); i++) {
             View name = ((RecyclerView) list).getChildAt(i).findViewById(R.id.tv_name);
             if (name != null) {
@@ -202,7 +211,9 @@ public class UserListsJobsTest {
         assertEquals(View.VISIBLE, waitForRow(main, "订单已发货").findViewById(R.id.view_read_dot).getVisibility());
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) view(main, R.id.recyclerView)).getAdapter();
         assertEquals(15, titles(adapter).size());
-        ((SmartRefreshLayout) view(main, R.id.refreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) view(main, R.id.refreshLayout);
+        AppHost.waitUntil(() -> refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
         AppHost.waitUntil(() -> titles(adapter).size() > 15);
         settle();
         List<String> titles = titles(adapter);
@@ -211,7 +222,10 @@ public class UserListsJobsTest {
 
         ((RecyclerView) view(main, R.id.recyclerView)).scrollToPosition(0);
         waitForRow(main, "订单已发货").performClick();
-        AppHost.waitUntil(() -> row(main, "订单已发货").findViewById(R.id.view_read_dot).getVisibility() == View.INVISIBLE);
+        AppHost.waitUntil(() -> {
+            View read = row(main, "订单已发货");
+            return read != null && read.findViewById(R.id.view_read_dot).getVisibility() == View.INVISIBLE;
+        });
         main.onBackPressed();
         // two unread of the seed, one read now
         AppHost.waitUntil(() -> Screens.shows(main, R.id.tv_msg_count, "1"));
