@@ -126,13 +126,14 @@ public final class AppHost {
     }
 
     /**
-     * The main screen with the seeded account logged in through the app's login screen, opened from
-     * the cart tab's 去登录; the cart tab stays shown.
+     * The main screen with the seeded account logged in through the login screen of the "me" tab,
+     * which stays shown.
      */
     public static Activity login() throws IOException {
         Activity main = mainScreen();
-        ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(2).performClick();
-        waitForText(main, "去登录").performClick();
+        ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(3).performClick();
+        idle();
+        main.findViewById(R.id.ll_not_login).performClick();
         signIn(main);
         return main;
     }

@@ -428,6 +428,7 @@ public class CartOrderJobsTest {
 
     /** Checks the cart's two lines and settles them. */
     private static void settleBoth(Activity main) {
+        tab(main, 2);
         AppHost.waitForText(main, "华东中心仓");
         RecyclerView cart = (RecyclerView) shown(main, R.id.recyclerView);
         check(cart, "每日坚果礼盒");

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.brivira.oneshopping.http.json.JsonResolver;
@@ -142,6 +143,7 @@ public class CartOrderRulesTest {
     @Test
     public void storeCheckboxTotalAndSelectAllFollowTheLines() throws Exception {
         Activity main = AppHost.login();
+        ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(2).performClick();
         AppHost.waitForText(main, "华东中心仓");
         RecyclerView cart = (RecyclerView) shown(main, R.id.recyclerView);
         View all = shown(main, R.id.imgAll);
@@ -171,6 +173,7 @@ public class CartOrderRulesTest {
     @Test
     public void couponComesOffTheOrderPriceWithShippingAndOutlivesAnAddressChange() throws Exception {
         Activity main = AppHost.login();
+        ((ViewGroup) main.findViewById(R.id.bottombar)).getChildAt(2).performClick();
         AppHost.waitForText(main, "华东中心仓");
         RecyclerView cart = (RecyclerView) shown(main, R.id.recyclerView);
         row(cart, "不锈钢保温杯").findViewById(R.id.checkbox).performClick();
