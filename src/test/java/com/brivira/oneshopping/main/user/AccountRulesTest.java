@@ -85,10 +85,12 @@ public class AccountRulesTest {
             click(main, R.id.btn_sns_code);
             smsCode(phones[i]);
             Button button = (Button) view(main, R.id.btn_sns_code);
-            AppHost.waitUntil(() -> "60秒后重发".contentEquals(button.getText()));
-            // a second at a time the label counts down (the clock may run ahead of a step when
-            // the screen animates, so a step can take more than one second off)
-            int left = 60;
+            AppHost.waitUntil(() -> !button.isEnabled());
+            // the count starts at 60 seconds (the clock goes on with the real one while the answer
+            // comes), then a second at a time the label counts down (the clock may run ahead of a
+            // step when the screen animates, so a step can take more than one second off)
+            int left = Integer.parseInt(button.getText().toString().replace("秒后重发", ""));
+            assertTrue(left > 55 && left <= 60);
             for (int step = 0; !button.isEnabled(); step++) {
                 assertTrue(step <= 60);
                 clock(1);
