@@ -66,6 +66,7 @@ public class PanicBuyingAdapter extends BaseQuickAdapter<PanicBuyingGoods, BaseV
         // and store_count 70 show 30 sold and 70 left.
         if (isBuy) {
             holder.setText(R.id.btnBuy, "立即抢购");
+            holder.getView(R.id.btnBuy).setClickable(false);
             holder.setBackgroundRes(R.id.btnBuy, R.drawable.shape_painc_buy_btn_bg);
             int count = item.getSell_count();
             holder.setText(
@@ -96,6 +97,7 @@ public class PanicBuyingAdapter extends BaseQuickAdapter<PanicBuyingGoods, BaseV
                     .create()
             );
             holder.setText(R.id.btnBuy, "待抢购");
+            setSubscribe(holder, item);
         }
         if (item.getGoods_tag() == null || item.getGoods_tag().size() == 0) {
             return;
