@@ -42,9 +42,7 @@ public class SearchUtils {
 
             } else {
                 //超过10条时去掉最后一条
-                if (historySearch.size() > 10) {
-                    // The size is checked before adding, so the list settles at 11 entries: 11
-                    // plus one makes 12, then the last is dropped.
+                if (historySearch.size() >= 10) {
                     historySearch.add(0, keyword);
                     historySearch.remove(historySearch.size() - 1);
 
