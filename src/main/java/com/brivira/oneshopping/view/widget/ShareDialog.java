@@ -362,7 +362,7 @@ public class ShareDialog extends Dialog {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        KevinPhoneTools.GetInstance().ShowCenterToast(context, "");
+                        KevinPhoneTools.GetInstance().ShowCenterToast(context, "分享失败");
                         switch (pathType) {
                             case pathType_goods_detail:
                                 if (platform.getName().equals(QQ.Name)) {
