@@ -517,7 +517,7 @@ final class Shop {
     }
 
     private Map<String, Object> banner(Banner b) {
-        return m("banner_id", b.id, "banner_name", b.name, "image_url", url(b.image), "jump_url", b.jump_url,
+        return m("banner_id", b.id, "banner_name", b.name, "image_url", url(b.image), "jump_url", url(b.jump_url),
                 "category_id", b.category, "category_name", b.category == 0 ? "" : category(b.category).name,
                 "goods_id", b.goods, "prom_type", b.goods == 0 ? b.prom_type : promType(goods(b.goods)),
                 "is_coupon_img", b.coupon);
@@ -643,8 +643,10 @@ final class Shop {
         }
     }
 
+    /** Popularity and new have no direction in the app's sort bar: the most popular and the new come first. */
     private static void sortBy(List<Goods> list, String field, boolean desc) {
-        list.sort((a, b) -> (desc ? -1 : 1) * Double.compare(sortKey(a, field), sortKey(b, field)));
+        boolean down = desc || field.equals("click_count") || field.equals("is_new");
+        list.sort((a, b) -> (down ? -1 : 1) * Double.compare(sortKey(a, field), sortKey(b, field)));
     }
 
     private static double sortKey(Goods g, String field) {
@@ -666,8 +668,10 @@ final class Shop {
         boolean flash = g.flash != null;
         long[] t = flash ? slot(g.flash.slot) : new long[]{0, 0};
         List<Object> images = new ArrayList<>();
+        List<String> content = new ArrayList<>();
         for (String i : g.images) {
             images.add(m("img_url", url(i)));
+            content.add(url(i));
         }
         List<Object> attrs = new ArrayList<>();
         for (String[] a : g.attrs) {
@@ -689,7 +693,7 @@ final class Shop {
         Map<String, Object> data = m("shop_id", g.shop, "shop_name", shop(g).name, "shop_icon", url(shop(g).icon),
                 "goods_id", g.id, "goods_sn", "SP" + g.id, "goods_name", g.name, "goods_remark", "",
                 "store_count", flash ? g.flash.stock : stock, "goods_price", g.price, "market_price", g.market_price,
-                "goods_content", "<p>" + g.name + "</p><img src=\"" + img(g) + "\"/>", "freight", g.virtual != null ? "虚拟商品无需配送" : "满99元包邮",
+                "goods_content", content, "freight", g.virtual != null ? "虚拟商品无需配送" : "满99元包邮",
                 "is_collect", u != null && u.collect.contains(g.id) ? 1 : 0, "sale_price", flash ? g.flash.price : g.price,
                 "sale_start_time", t[0], "sale_end_time", t[1], "prom_type", promType(g), "prom_name", flash ? "限时抢购" : "",
                 "is_new", g.is_new, "is_hot", g.sales >= 1000 ? 1 : 0, "is_recommend", g.recommend, "is_real", g.virtual == null ? 1 : 0,
@@ -770,7 +774,7 @@ final class Shop {
     private Reply adverts() {
         List<Object> list = new ArrayList<>();
         for (Advert a : s.adverts) {
-            list.add(m("id", a.id, "image_url", url(a.image), "jump_url", a.jump_url));
+            list.add(m("id", a.id, "image_url", url(a.image), "jump_url", url(a.jump_url)));
         }
         return ok(list);
     }
