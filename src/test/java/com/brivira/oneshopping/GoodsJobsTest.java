@@ -121,6 +121,7 @@ public class GoodsJobsTest {
         AppHost.waitForText(splash, "跳过 3");
         assertNotNull(((ImageView) splash.findViewById(R.id.imgIcon)).getDrawable());
         splash.findViewById(R.id.imgIcon).performClick();
+        AppHost.waitUntil(splash::isFinishing);
         Activity again = AppHost.next(splash);
         waitTop(again, WebViewFragment.class);
         assertTrue(shadowOf((WebView) view(again, R.id.webView)).getLastLoadedUrl().endsWith("/img/720x1280/5c6bc0.png"));
@@ -168,12 +169,12 @@ public class GoodsJobsTest {
         waitNames(main, "原木抽纸", "洗衣凝珠", "不锈钢保温杯");
         tap(view(main, R.id.rlSales));
         waitNames(main, "不锈钢保温杯", "洗衣凝珠", "原木抽纸");
+        tap(view(main, R.id.rlNew));
+        waitNames(main, "洗衣凝珠", "原木抽纸", "不锈钢保温杯");
         tap(view(main, R.id.rlPrice));
         waitNames(main, "不锈钢保温杯", "洗衣凝珠", "原木抽纸");
         tap(view(main, R.id.rlPrice));
         waitNames(main, "原木抽纸", "洗衣凝珠", "不锈钢保温杯");
-        tap(view(main, R.id.rlNew));
-        AppHost.waitUntil(() -> names(main).get(0).equals("洗衣凝珠"));
         tap(view(main, R.id.rlPopularity));
         waitNames(main, "原木抽纸", "不锈钢保温杯", "洗衣凝珠");
     }
@@ -220,7 +221,7 @@ public class GoodsJobsTest {
         tap(AppHost.waitForText(main, "进店逛逛 ›"));
         waitTop(main, GoodsListFragment.class, "优选自营旗舰店");
         tap(view(main, R.id.rlSales));
-        AppHost.waitUntil(() -> names(main).get(0).equals("话费充值50元"));
+        AppHost.waitUntil(() -> names(main).indexOf("话费充值50元") == 0);
         back(main);
         back(main);
         // a flash sale not yet started
@@ -307,7 +308,7 @@ public class GoodsJobsTest {
         assertArrow(main, R.id.imgSalesTop, R.mipmap.icon_arrow_top_red);
         assertArrow(main, R.id.imgPriceBottom, R.mipmap.icon_arrow_bottom_gray);
         tap(view(main, R.id.rlNew));
-        AppHost.waitUntil(() -> names(main).get(0).equals("烟台红富士苹果"));
+        waitNames(main, "烟台红富士苹果", "海南金煌芒果", "智利进口车厘子", "有机纯牛奶");
         assertArrow(main, R.id.imgSalesTop, R.mipmap.icon_arrow_top_gray);
         tap(view(main, R.id.rlPrice));
         waitNames(main, "智利进口车厘子", "有机纯牛奶", "烟台红富士苹果", "海南金煌芒果");
@@ -345,7 +346,7 @@ public class GoodsJobsTest {
         for (Fragment tab : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (tab instanceof MainFragment) {
                 for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-                    if (!f.isHidden()) {
+                    if (!f.isHidden() && f.getView() != null) {
                         return (T) f.getView().findViewById(id);
                     }
                 }
