@@ -34,7 +34,7 @@ import com.brivira.oneshopping.main.user.fragment.LoginFragment;
 import com.brivira.oneshopping.ui.MainFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,8 +54,9 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GoodsJobsTest {
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void freshShop() {
+        AppHost.closeActivities();
         AppHost.stopServer();
     }
 
@@ -420,12 +421,10 @@ public class GoodsJobsTest {
         waitTop(main, GoodsFragment.class, name);
     }
 
-    /** Logs in on the login page that the app opened, with the seeded account. */
+    /** Logs the seeded account in on the login page that the app opened. */
     private static void login(Activity activity) {
-        waitTop(activity, LoginFragment.class, "账号密码登录");
-        ((EditText) view(activity, R.id.etAccount)).setText("13800138000");
-        ((EditText) view(activity, R.id.etPwd)).setText("123456");
-        tap(view(activity, R.id.btnLogin));
+        waitTop(activity, LoginFragment.class);
+        AppHost.signIn(activity);
         AppHost.waitUntil(() -> !(top(activity) instanceof LoginFragment));
     }
 
