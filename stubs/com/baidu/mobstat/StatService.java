@@ -1,27 +1,19 @@
-// Stands in for Baidu Mobile Statistics' StatService (not served): keeps the events in memory and
+// Stands in for Baidu Mobile Statistics' StatService (not served): writes each event to the log and
 // sends nothing.
 package com.baidu.mobstat;
 
 import android.content.Context;
+import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class StatService {
 
-    private static final List<String> EVENTS = new ArrayList<>();
-
-    public static synchronized void onEvent(Context context, String eventId, String label) {
-        EVENTS.add(eventId + " " + label);
+    public static void onEvent(Context context, String eventId, String label) {
+        Log.d("StatService", eventId + " " + label);
     }
 
-    public static synchronized void onEvent(Context context, String eventId, String label, int acc, Map<String, String> attributes) {
-        EVENTS.add(eventId + " " + label + " " + acc + " " + attributes);
-    }
-
-    /** The events recorded so far, oldest first: "id label[ acc attributes]". */
-    public static synchronized List<String> getRecordedEvents() {
-        return new ArrayList<>(EVENTS);
+    public static void onEvent(Context context, String eventId, String label, int acc, Map<String, String> attributes) {
+        Log.d("StatService", eventId + " " + label + " " + acc + " " + attributes);
     }
 }

@@ -106,9 +106,9 @@ public class GoodsInfoHeadViewHandler_ViewBinding implements Unbinder {
     });
     target.tvFreight = Utils.findRequiredViewAsType(source, R.id.tvFreight, "field 'tvFreight'", TextView.class);
     target.tvEvaCount = Utils.findRequiredViewAsType(source, R.id.tvEvaCount, "field 'tvEvaCount'", TextView.class);
-    // The field rlEva reads the layout id rel_wait_evaluation, not an id named after the field.
+    // The field rel_wait_evaluation reads the layout id of the same name.
     // Renaming either side must keep this pairing, and the error text names the field, not the id.
-    target.rlEva = Utils.findRequiredViewAsType(source, R.id.rel_wait_evaluation, "field 'rlEva'", RelativeLayout.class);
+    target.rel_wait_evaluation = Utils.findRequiredViewAsType(source, R.id.rel_wait_evaluation, "field 'rlEva'", RelativeLayout.class);
     target.imgEvaIcon = Utils.findRequiredViewAsType(source, R.id.imgEvaIcon, "field 'imgEvaIcon'", ImageView.class);
     target.tvEvaName = Utils.findRequiredViewAsType(source, R.id.tvEvaName, "field 'tvEvaName'", TextView.class);
     target.tvEvaTime = Utils.findRequiredViewAsType(source, R.id.tvEvaTime, "field 'tvEvaTime'", TextView.class);
@@ -146,7 +146,7 @@ public class GoodsInfoHeadViewHandler_ViewBinding implements Unbinder {
     target.rlStore = null;
     target.tvFreight = null;
     target.tvEvaCount = null;
-    target.rlEva = null;
+    target.rel_wait_evaluation = null;
     target.imgEvaIcon = null;
     target.tvEvaName = null;
     target.tvEvaTime = null;

@@ -2,6 +2,7 @@ package com.brivira.oneshopping.main.order.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -49,22 +50,22 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        // Both clickable views call the same onViewClicked, which has to tell them apart by the
+        // Both clickable views call the same onClick, which has to tell them apart by the
         // clicked view's id.
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.rlTopBar = Utils.findRequiredViewAsType(source, R.id.rlTopBar, "field 'rlTopBar'", RelativeLayout.class);
     target.tvTextCount = Utils.findRequiredViewAsType(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
-    target.cbAnonymous = Utils.findRequiredViewAsType(source, R.id.cb_anonymous, "field 'cbAnonymous'", CheckBox.class);
+    target.cb_anonymous = Utils.findRequiredViewAsType(source, R.id.cb_anonymous, "field 'cbAnonymous'", AppCompatCheckBox.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.etvInput = Utils.findRequiredViewAsType(source, R.id.etv_input, "field 'etvInput'", EditText.class);
@@ -83,12 +84,12 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.rlTopBar = null;
     target.tvTextCount = null;
-    target.cbAnonymous = null;
+    target.cb_anonymous = null;
     target.btnSubmit = null;
     target.etvInput = null;
     target.llAnonymous = null;
 
-    // Detaching the listeners stops a later click from calling onViewClicked on a target whose
+    // Detaching the listeners stops a later click from calling onClick on a target whose
     // view fields are now null.
     rlBackView.setOnClickListener(null);
     rlBackView = null;

@@ -37,11 +37,11 @@ public class KalmanNoActivity_ViewBinding implements Unbinder {
     target.btnCopy = Utils.castView(view, R.id.btnCopy, "field 'btnCopy'", Button.class);
     btnCopyView = view;
     // The debouncing listener drops a further click that arrives before the main thread re-enables
-    // clicks. A fast double tap on copy therefore runs onViewClicked once.
+    // clicks. A fast double tap on copy therefore runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     // rlBack has no field in the target, so only the listener is bound. This held view is the only
@@ -51,7 +51,7 @@ public class KalmanNoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
   }

@@ -17,7 +17,7 @@ import com.brivira.oneshopping.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the order detail screen's views and five click targets, all routed to onViewClicked.
+ * Binds the order detail screen's views and five click targets, all routed to onClick.
  * unbind clears every field and detaches those five listeners.
  */
 public class OrderDetailActivity_ViewBinding implements Unbinder {
@@ -59,7 +59,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
@@ -83,7 +83,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.tvNumAmount = Utils.findRequiredViewAsType(source, R.id.tv_num_amount, "field 'tvNumAmount'", TextView.class);
@@ -93,7 +93,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
@@ -102,7 +102,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     // btnReceived and btnEvaluation are bound as fields only. No listener is set on them here, so
@@ -122,7 +122,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
   }
@@ -164,7 +164,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderDetailTime = null;
     target.btnSeeKalman = null;
 
-    // Detaching all five listeners keeps a late click from calling onViewClicked on an activity
+    // Detaching all five listeners keeps a late click from calling onClick on an activity
     // whose view fields are already null.
     rlBackView.setOnClickListener(null);
     rlBackView = null;

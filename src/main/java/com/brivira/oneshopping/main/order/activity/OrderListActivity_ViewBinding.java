@@ -17,7 +17,7 @@ import com.brivira.oneshopping.view.widget.TabItemView;
 
 /**
  * Binds the order list screen: a back control, five order tabs and the ViewPager. All six
- * clickable views share onViewClicked.
+ * clickable views share onClick.
  */
 public class OrderListActivity_ViewBinding implements Unbinder {
   private OrderListActivity target;
@@ -53,7 +53,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
@@ -66,9 +66,9 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        // All tabs and the back control call one method, so onViewClicked has to branch on the
+        // All tabs and the back control call one method, so onClick has to branch on the
         // clicked view's id. Adding a tab means handling its id there.
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_wait_pay, "field 'tabWaitPay' and method 'onViewClicked'");
@@ -77,7 +77,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_wait_send, "field 'tabWaitSend' and method 'onViewClicked'");
@@ -86,7 +86,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_wait_receive, "field 'tabWaitReceive' and method 'onViewClicked'");
@@ -95,7 +95,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_wait_evaluation, "field 'tabWaitEvaluation' and method 'onViewClicked'");
@@ -104,7 +104,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     // vpOrder gets no listener here, so unbind has nothing to detach for it.

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.brivira.oneshopping.R;
 
 /**
- * Binds the nickname screen and sends taps on the back row and confirm button to onViewClicked.
+ * Binds the nickname screen and sends taps on the back row and confirm button to onClick.
  * Each instance binds once and unbinds once.
  */
 public class SettingNickActivity_ViewBinding implements Unbinder {
@@ -46,7 +46,7 @@ public class SettingNickActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
@@ -57,7 +57,7 @@ public class SettingNickActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
   }

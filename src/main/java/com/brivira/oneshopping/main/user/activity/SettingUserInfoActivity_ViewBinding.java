@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.brivira.oneshopping.R;
 
 /**
- * Binds the user info screen. All six clickable views report to onViewClicked, which must tell
+ * Binds the user info screen. All six clickable views report to onClick, which must tell
  * them apart by the clicked view's id.
  */
 public class SettingUserInfoActivity_ViewBinding implements Unbinder {
@@ -49,7 +49,7 @@ public class SettingUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
@@ -60,7 +60,7 @@ public class SettingUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.tvUserNick = Utils.findRequiredViewAsType(source, R.id.tv_user_nick, "field 'tvUserNick'", TextView.class);
@@ -70,7 +70,7 @@ public class SettingUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
@@ -80,7 +80,7 @@ public class SettingUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
@@ -90,7 +90,7 @@ public class SettingUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
@@ -99,7 +99,7 @@ public class SettingUserInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
   }

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.brivira.oneshopping.R;
 
 /**
- * Binds the phone binding form. The four clickable views report to onViewClicked, which receives
+ * Binds the phone binding form. The four clickable views report to onClick, which receives
  * the clicked view to tell them apart.
  */
 public class BindPhoneFragment_ViewBinding implements Unbinder {
@@ -40,7 +40,7 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
@@ -52,7 +52,7 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     // Looked up as a plain View with no type check, so any widget with this id is accepted.
@@ -67,7 +67,7 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
     target.dividerCode = Utils.findRequiredView(source, R.id.divider_code, "field 'dividerCode'");
@@ -78,7 +78,7 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+        target.onClick(clicked);
       }
     });
   }

@@ -33,9 +33,7 @@ public class CollectionFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        // onViewClicked takes no argument, so the handler cannot learn which view was clicked. A
-        // second clickable view would need a changed signature or its own handler.
-        target.onViewClicked();
+        target.onClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
