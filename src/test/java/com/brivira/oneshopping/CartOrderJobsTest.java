@@ -33,6 +33,7 @@ import com.brivira.oneshopping.utils.UserUtils;
 import com.brivira.oneshopping.view.widget.PayDialog;
 import com.brivira.oneshopping.wxapi.WXPayEntryActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -271,7 +272,9 @@ public class CartOrderJobsTest {
         shown(main, R.id.ll_all_orders).performClick();
         Activity orders = open(main, OrderListActivity.class);
         AppHost.waitUntil(() -> list(orders, 0).getAdapter().getItemCount() == 15);
-        ((SmartRefreshLayout) orders.findViewById(R.id.refreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
+        AppHost.waitUntil(() -> refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
         AppHost.waitUntil(() -> list(orders, 0).getAdapter().getItemCount() == 17);
 
         // cancelling reloads the list from its first page

@@ -165,10 +165,13 @@ public class MeTabJobsTest {
         assertTrue(UserUtils.getMessageOpen());
         assertFalse(JPushInterface.isPushStopped(main));
 
-        assertNotEquals("0B", text(main, R.id.tv_cache_size));
+        String before = text(main, R.id.tv_cache_size);
+        assertNotEquals("0B", before);
         click(main, R.id.rel_clear_cahce);
         waitForToast("缓存已清理.");
-        assertEquals("0B", text(main, R.id.tv_cache_size));
+        // images the main screen is still loading may be cached again meanwhile
+        assertFalse(new File(cache, "picture").exists());
+        assertNotEquals(before, text(main, R.id.tv_cache_size));
 
         click(main, R.id.btn_logout);
         AppHost.waitForText(main, "登录/注册");
