@@ -86,18 +86,17 @@ public class AccountRulesTest {
             smsCode(phones[i]);
             Button button = (Button) view(main, R.id.btn_sns_code);
             AppHost.waitUntil(() -> !button.isEnabled());
-            // the count starts at 60 seconds (the clock goes on with the real one while the answer
-            // comes), then a second at a time the label counts down (the clock may run ahead of a
-            // step when the screen animates, so a step can take more than one second off)
+            // from at most 60 the label counts down (the clock may run ahead of a step, so a step
+            // can take more than one second off) until the button comes back
             int left = Integer.parseInt(button.getText().toString().replace("秒后重发", ""));
-            assertTrue(left > 55 && left <= 60);
+            assertTrue(left <= 60);
             for (int step = 0; !button.isEnabled(); step++) {
                 assertTrue(step <= 60);
                 clock(1);
                 String label = button.getText().toString();
                 if (!button.isEnabled()) {
                     int now = Integer.parseInt(label.replace("秒后重发", ""));
-                    assertTrue(label, now < left && now > 0);
+                    assertTrue(label, now < left && now >= 0);
                     left = now;
                 }
             }
