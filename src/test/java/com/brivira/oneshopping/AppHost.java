@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivira.oneshopping.http.model.VolleyFactory;
 import com.brivira.oneshopping.main.user.activity.WellcomeUI;
 import com.brivira.oneshopping.utils.UserUtils;
 
@@ -47,9 +48,10 @@ public final class AppHost {
     }
 
     /**
-     * The shop stand-in on the port of R.string.server_url, started on first use. A test class that
-     * uses it stops it in its @AfterClass (stopServer), so the next class finds the port free and a
-     * fresh shop.
+     * The shop stand-in on the port of R.string.server_url, started on first use. Every test that
+     * uses it ends with stopServer (in its @After): the requests still on their way are cancelled
+     * (their answers would land in the next test), the activities it started are destroyed and the
+     * stand-in stops, so the next test finds the port free and a fresh shop.
      */
     public static ShopServer server() throws IOException {
         if (server == null) {
@@ -60,6 +62,8 @@ public final class AppHost {
     }
 
     public static void stopServer() {
+        VolleyFactory.getInstance().initRequestQueue(RuntimeEnvironment.getApplication()).cancelAll(request -> true);
+        closeActivities();
         if (server != null) {
             server.stop();
             server = null;
@@ -89,7 +93,7 @@ public final class AppHost {
      * Destroys the activities started so far, newest first, as leaving the app does: what they
      * registered on the app-wide event bus does not hear the next test's events.
      */
-    public static void closeActivities() {
+    private static void closeActivities() {
         for (int i = started.size() - 1; i >= 0; i--) {
             started.get(i).pause().stop().destroy();
         }

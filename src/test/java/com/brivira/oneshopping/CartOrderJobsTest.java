@@ -64,7 +64,6 @@ public class CartOrderJobsTest {
 
     @After
     public void stopServer() {
-        AppHost.closeActivities();
         AppHost.stopServer();
     }
 

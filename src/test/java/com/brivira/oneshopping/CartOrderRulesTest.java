@@ -63,7 +63,6 @@ public class CartOrderRulesTest {
 
     @After
     public void stopServer() {
-        AppHost.closeActivities();
         AppHost.stopServer();
     }
 

@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.brivira.oneshopping.main.user.activity.WellcomeUI;
 import com.brivira.oneshopping.ui.MainActivity;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         AppHost.stopServer();
     }
 

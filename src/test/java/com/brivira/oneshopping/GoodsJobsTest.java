@@ -56,7 +56,6 @@ public class GoodsJobsTest {
 
     @After
     public void freshShop() {
-        AppHost.closeActivities();
         AppHost.stopServer();
     }
 

@@ -12,7 +12,7 @@ import com.brivira.oneshopping.main.classify.fragment.ClassifyFragment;
 import com.brivira.oneshopping.main.home.fragment.HomeFragment;
 import com.brivira.oneshopping.main.user.fragment.UserFragment;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +24,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         AppHost.stopServer();
     }
 

@@ -12,7 +12,7 @@ import com.brivira.oneshopping.ui.MainActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAppTest {
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         AppHost.stopServer();
     }
 
