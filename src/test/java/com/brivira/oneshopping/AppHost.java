@@ -196,6 +196,28 @@ public final class AppHost {
         return null;
     }
 
+    /**
+     * The shown view under {@code root} with this id, the first in layout order, or null (the tabs'
+     * hidden fragments reuse ids).
+     */
+    public static View shown(View root, int id) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the text views shown under {@code root}, in layout order. */
     public static List<String> texts(View root) {
         List<TextView> views = new ArrayList<>();

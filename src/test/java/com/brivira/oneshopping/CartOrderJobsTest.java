@@ -389,25 +389,7 @@ public class CartOrderJobsTest {
 
     /** The shown view with this id (the tabs' hidden fragments reuse ids). */
     static View shown(Activity activity, int id) {
-        return shown(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View shown(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppHost.shown(activity.getWindow().getDecorView(), id);
     }
 
     /** The list row showing {@code text}. */

@@ -30,27 +30,9 @@ final class Screens {
 
     /** The shown view with this id (the first in layout order). */
     static View view(Activity activity, int id) {
-        View view = find(activity.getWindow().getDecorView(), id);
+        View view = AppHost.shown(activity.getWindow().getDecorView(), id);
         assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
         return view;
-    }
-
-    private static View find(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Clicks the shown view with this id; toasts shown before are forgotten. */
@@ -67,7 +49,7 @@ final class Screens {
 
     /** Whether the shown view with this id shows this text. */
     static boolean shows(Activity activity, int id, String text) {
-        View view = find(activity.getWindow().getDecorView(), id);
+        View view = AppHost.shown(activity.getWindow().getDecorView(), id);
         return view != null && text.contentEquals(((TextView) view).getText());
     }
 
