@@ -1476,14 +1476,13 @@ final class Shop {
     private Reply purchases(JsonObject q) {
         User u = user(q);
         List<Object> list = new ArrayList<>();
-        double total = 0;
         for (Purchase p : s.purchases) {
             if (p.user == u.id) {
                 list.add(0, m("name", p.name, "complete_time", p.time, "pay_amount", p.amount));
-                total += p.amount;
             }
         }
-        return ok(m("list", list, "total_amount", round(total)));
+        // the balance that top-ups raise and 余额支付 spends
+        return ok(m("list", list, "total_amount", round(u.money)));
     }
 
     // ---- coupons ----

@@ -29,6 +29,7 @@ import com.brivira.oneshopping.main.order.activity.KalmanNoActivity;
 import com.brivira.oneshopping.main.order.activity.OrderDetailActivity;
 import com.brivira.oneshopping.main.order.activity.OrderListActivity;
 import com.brivira.oneshopping.main.order.activity.OrderShippingActivity;
+import com.brivira.oneshopping.main.user.activity.MyPurchaseActivity;
 import com.brivira.oneshopping.utils.UserUtils;
 import com.brivira.oneshopping.view.widget.PayDialog;
 import com.brivira.oneshopping.wxapi.WXPayEntryActivity;
@@ -254,6 +255,11 @@ public class CartOrderJobsTest {
         payWith(dialogWith("微信支付"), "余额支付");
         AppHost.waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         AppHost.waitUntil(() -> "待发货".equals(status(list(orders, 0), "共3件，订单金额¥203.00")));
+        // the wallet shows the balance it paid from
+        tab(main, 3);
+        AppHost.waitUntil(() -> shown(main, R.id.ll_wallet) != null);
+        shown(main, R.id.ll_wallet).performClick();
+        AppHost.waitForText(open(main, MyPurchaseActivity.class), "¥297.00");
     }
 
     @Test
