@@ -211,11 +211,11 @@ public class GoodsJobsTest {
         AppHost.waitUntil(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.mipmap.product_icon_collect_red);
         tap(collect);
         AppHost.waitUntil(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.mipmap.product_icon_collect);
-        // share: no platform app is installed
+        // share
         tap(view(main, R.id.imgTopShare));
         Dialog share = dialogWith(R.id.ll_share_qq);
         share.findViewById(R.id.ll_share_qq).performClick();
-        waitToast("分享失败");
+        waitToast("分享成功");
         assertFalse(share.isShowing());
         // the shop's goods
         tap(AppHost.waitForText(main, "进店逛逛 ›"));

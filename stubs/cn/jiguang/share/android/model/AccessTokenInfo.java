@@ -8,6 +8,11 @@ public class AccessTokenInfo extends BaseResponseInfo {
     private String refeshToken;
     private String openid;
 
+    public AccessTokenInfo(String token, String openid) {
+        this.token = token;
+        this.openid = openid;
+    }
+
     public String getToken() {
         return token;
     }

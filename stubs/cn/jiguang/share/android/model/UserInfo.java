@@ -8,6 +8,12 @@ public class UserInfo extends BaseResponseInfo {
     private String imageUrl;
     private int gender;
 
+    public UserInfo(String openid, String name, String imageUrl) {
+        this.openid = openid;
+        this.name = name;
+        this.imageUrl = imageUrl;
+    }
+
     public String getOpenid() {
         return openid;
     }

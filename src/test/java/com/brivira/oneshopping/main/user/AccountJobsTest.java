@@ -24,17 +24,13 @@ import com.brivira.oneshopping.main.user.fragment.LoginFragment;
 import com.brivira.oneshopping.main.user.fragment.ModifyPhoneFragment;
 import com.brivira.oneshopping.main.user.fragment.SMSLoginFragment;
 import com.brivira.oneshopping.main.user.fragment.ValidatePhoneFragment;
+import com.brivira.oneshopping.ui.MainFragment;
 import com.brivira.oneshopping.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
-
-import cn.jiguang.share.wechat.Wechat;
 
 /** Register, the logins, logout and the phone of an account, from the "me" tab as a new user goes. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,34 +115,16 @@ public class AccountJobsTest {
         assertEquals("¥0.00", Screens.text(main, R.id.tv_balance));
     }
 
-    /** No platform app is installed: the screens check that first and say nothing. */
+    /**
+     * The platform clients (stand-ins) sign their own users in; one without a phone is offered the
+     * binding, and the bound phone then logs in to the same account.
+     */
     @Test
-    public void thirdPartyLoginWithoutThePlatformAppsDoesNothing() throws Exception {
+    public void thirdPartyLoginBindsAPhoneThatLaterLoginsReach() throws Exception {
         Activity main = Screens.loginScreen();
-        int[] platforms = {R.id.iv_wechat_login, R.id.iv_qq_login, R.id.iv_sina_login};
-        for (Class<?> screen : new Class<?>[]{LoginFragment.class, SMSLoginFragment.class}) {
-            waitForTop(main, screen);
-            for (int platform : platforms) {
-                click(main, platform);
-                Screens.settle();
-                assertEquals(screen, top(main).getClass());
-                assertEquals(0, ShadowToast.shownToastCount());
-            }
-            if (screen == LoginFragment.class) {
-                click(main, R.id.txSMSLogin);
-            }
-        }
-        assertFalse(UserUtils.isLogin());
-    }
-
-    @Test
-    public void aThirdPartyUserBindsAPhoneAfterLoginAndFromTheProfile() throws Exception {
-        Activity main = Screens.loginScreen();
-        // what the sign-in SDK hands the login screen for a WeChat user (its stand-in has no user)
-        Method loginApp = LoginFragment.class.getDeclaredMethod("loginApp", String.class, String.class, String.class, String.class);
-        loginApp.setAccessible(true);
-        loginApp.invoke(top(main), "wx-openid-1", "微信用户", "", Wechat.Name);
+        click(main, R.id.iv_wechat_login);
         waitForTop(main, BindPhoneFragment.class);
+        assertTrue(UserUtils.isLogin());
         type(main, R.id.etv_account, "13800138000");
         click(main, R.id.btn_sns_code);
         waitForToast("该手机号已被绑定");
@@ -161,11 +139,39 @@ public class AccountJobsTest {
         assertTrue(bind instanceof BindPhoneActivity);
         type(bind, R.id.etv_account, "13700137000");
         click(bind, R.id.btn_sns_code);
-        type(bind, R.id.etv_sns_code, smsCode("13700137000"));
+        String code = smsCode("13700137000");
+        type(bind, R.id.etv_sns_code, wrong(code));
+        click(bind, R.id.btn_confirm);
+        waitForToast("验证码错误");
+        type(bind, R.id.etv_sns_code, code);
         click(bind, R.id.btn_confirm);
         waitForToast("绑定成功");
         assertTrue(bind.isFinishing());
         AppHost.waitForText(profile, "13700137000");
+        logout(main);
+
+        // the bound phone reaches the WeChat user's account; QQ signs in a user of its own
+        click(main, R.id.ll_not_login);
+        click(main, R.id.txSMSLogin);
+        type(main, R.id.etv_account, "13700137000");
+        click(main, R.id.btn_sns_code);
+        type(main, R.id.etv_sns_code, smsCode("13700137000"));
+        click(main, R.id.btn_login);
+        AppHost.waitForText(main, "微信用户");
+        logout(main);
+        click(main, R.id.ll_not_login);
+        click(main, R.id.txSMSLogin);
+        waitForTop(main, SMSLoginFragment.class);
+        click(main, R.id.iv_qq_login);
+        waitForTop(main, BindPhoneFragment.class);
+        click(main, R.id.rlBack);
+        AppHost.waitForText(main, "QQ用户");
+        // WeChat again: the same account, its phone bound, so no binding is offered
+        logout(main);
+        click(main, R.id.ll_not_login);
+        click(main, R.id.iv_wechat_login);
+        AppHost.waitForText(main, "微信用户");
+        assertEquals(MainFragment.class, top(main).getClass());
     }
 
     @Test

@@ -186,8 +186,7 @@ public class MeTabJobsTest {
         main.onBackPressed();
         AppHost.idle();
 
-        // each tap asks the server for the share text and shows the dialog; the platforms are not
-        // installed, so a tap on one closes it (with the code's own empty toast)
+        // each tap asks the server for the share text and shows the dialog; a platform shares it
         for (int platform : new int[]{R.id.ll_share_qq, R.id.ll_share_wx}) {
             click(main, R.id.ll_share);
             AppHost.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -195,6 +194,7 @@ public class MeTabJobsTest {
             assertNotNull(AppHost.find(share.getWindow().getDecorView(), "分享到"));
             share.findViewById(platform).performClick();
             AppHost.waitUntil(() -> !share.isShowing());
+            waitForToast("分享成功");
         }
     }
 }
