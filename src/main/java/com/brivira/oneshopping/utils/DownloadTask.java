@@ -147,6 +147,13 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         }
     }
 
+    @Override
+    protected void onCancelled(String result) {
+        // A cancelled task gets no onPostExecute, so the lock and dialog are released here.
+        mWakeLock.release();
+        dlg.dismiss();
+    }
+
     private boolean isSignedLikeThisApp(String filePath) {
         try {
             PackageManager pm = context.getPackageManager();

@@ -19,7 +19,7 @@ public class LoadViewUtil {
     TextView tvStatus;
 
     public LoadViewUtil(Context context, int layoutResID, RecyclerView dataRecyclerview) {
-        view = LayoutInflater.from(context).inflate(layoutResID, (ViewGroup) dataRecyclerview.getParent());
+        view = LayoutInflater.from(context).inflate(layoutResID, (ViewGroup) dataRecyclerview.getParent(), false);
         // The layout must contain R.id.tvStatus, or setText throws NullPointerException.
         tvStatus = view.findViewById(R.id.tvStatus);
     }

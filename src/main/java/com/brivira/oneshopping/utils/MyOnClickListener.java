@@ -8,7 +8,7 @@ import java.util.Calendar;
  * Subclasses implement onNoDoubleClick; repeated taps inside the delay window are dropped.
  */
 public abstract class MyOnClickListener implements View.OnClickListener {
-    private static int MIN_CLICK_DELAY_TIME = 900;
+    private int MIN_CLICK_DELAY_TIME = 900;
     private long lastClickTime = 0;
 
     public MyOnClickListener() {

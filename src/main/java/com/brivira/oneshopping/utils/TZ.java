@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public class TZ {
 
-    private static TZ instance;
+    private static volatile TZ instance;
     private Map<String, List<Object>> map = new HashMap<>();
 
     private TZ() {

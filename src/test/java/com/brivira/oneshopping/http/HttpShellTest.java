@@ -3,6 +3,7 @@ package com.brivira.oneshopping.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.EOFException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -168,6 +173,34 @@ public class HttpShellTest {
         await(refused.events);
         assertEquals(Integer.valueOf(7), refused.code);
         assertNull(refused.model);
+    }
+
+    @Test
+    public void aHeaderIsReadWholeFromAStreamOfSmallChunksAndAShortOneFails() throws Exception {
+        RequestModel sent = new RequestModel();
+        sent.session = "0123456789abcdef0123456789abcdef";
+        sent.actionId = 6005;
+        sent.randomCode = "random-code1";
+        sent.bodyLength = 10;
+        sent.checkCode = "abcd";
+        sent.encryptMode = 1;
+        sent.reserve = "reserved-bytes.";
+        byte[] header = sent.writeConfig(sent);
+        InputStream trickle = new ByteArrayInputStream(header) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 3));
+            }
+        };
+        RequestModel read = (RequestModel) sent.readConfig(new DataInputStream(trickle), RequestModel.class);
+        assertEquals(sent.session, read.session);
+        assertEquals(sent.randomCode, read.randomCode);
+        assertEquals(sent.checkCode, read.checkCode);
+        assertEquals(1, read.encryptMode);
+        assertEquals(sent.reserve, read.reserve);
+
+        DataInputStream shortHeader = new DataInputStream(new ByteArrayInputStream(Arrays.copyOf(header, 40)));
+        assertThrows(EOFException.class, () -> sent.readConfig(shortHeader, RequestModel.class));
     }
 
     /** A new session stored as the splash screen stores it. */

@@ -68,7 +68,7 @@ public class ConfigModel {
      * @throws InstantiationException 
      * @throws ClassNotFoundException 
      */
-    public Object readConfig(DataInputStream in, Class<?> clazz) throws InstantiationException, IllegalAccessException, ClassNotFoundException{
+    public Object readConfig(DataInputStream in, Class<?> clazz) throws InstantiationException, IllegalAccessException, ClassNotFoundException, IOException{
     	
     	// The class needs a public no-arg constructor.
     	Object object = Class.forName(clazz.getName()).newInstance();
@@ -93,12 +93,12 @@ public class ConfigModel {
 						// The declared length decides how many bytes are taken from the stream for
 						// this field.
 						byte[] bytes = new byte[c.length()];
-                        in.read(bytes);
+                        in.readFully(bytes);
                         field.set(object, new String(bytes));
-                    } else if (type.equals(DataType.getType(DataType.STRING))) {
+                    } else if (type.equalsIgnoreCase(DataType.getType(DataType.STRING))) {
                         
 						byte[] bytes = new byte[c.length()];
-                        in.read(bytes);
+                        in.readFully(bytes);
                         field.set(object, new String(bytes));
                     }
                 }
@@ -109,11 +109,14 @@ public class ConfigModel {
         catch (IOException e) {
 		
 			e.printStackTrace();
+			throw e;
 		}
         catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			throw e;
 		}
         return object;
     }
@@ -161,7 +164,7 @@ public class ConfigModel {
 				
 				CommAnnonation c = field.getAnnotation(CommAnnonation.class);
 				
-				if(c.name().equalsIgnoreCase("encryptMode")){
+				if(c != null && c.name().equalsIgnoreCase("encryptMode")){
 					
 					encryptMode = (Byte) field.get(this);
 					break;
@@ -184,7 +187,7 @@ public class ConfigModel {
 				
 				CommAnnonation c = field.getAnnotation(CommAnnonation.class);
 				
-				if("status|result".contains(c.name())){
+				if(c != null && c.name().matches("status|result")){
 					
 					code = (Integer) field.get(this);
 					break;

@@ -55,11 +55,9 @@ public class OrderInfoRequest extends CommEntity implements Serializable {
 
     @Override
     public String toString() {
-        // Only the first goods entry is printed, so goods must be non-null and non-empty or this
-        // call throws.
         return "OrderInfoRequest{" +
                 "login_token='" + login_token + '\'' +
-                ", goods=" + goods.get(0).toString() +
+                ", goods=" + goods +
                 ", address_id=" + address_id +
                 ", is_buy_now=" + is_buy_now +
                 '}';

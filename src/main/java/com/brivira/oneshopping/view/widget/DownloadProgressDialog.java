@@ -92,6 +92,10 @@ public class DownloadProgressDialog extends Dialog {
 	}
 
 	public void setDownloadText(String str){
+		// Like the progress, text set before onCreate is dropped.
+		if (tv_apkDownload==null){
+			return;
+		}
 		tv_apkDownload.setText(str);
 	}
 

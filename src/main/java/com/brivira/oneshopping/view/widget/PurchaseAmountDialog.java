@@ -58,10 +58,18 @@ public class PurchaseAmountDialog extends Dialog {
                     Toast.makeText(v.getContext(), "请输入充值金额", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                // Text that is no number, such as a lone ".", gets the same hint.
+                float amount;
+                try {
+                    amount = Float.parseFloat(etvInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(v.getContext(), "请输入充值金额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // With no callback set, the dialog still closes and the entered amount is
                 // discarded.
                 if (callback != null) {
-                    callback.onSet(Float.parseFloat(etvInput.getText().toString()));
+                    callback.onSet(amount);
                 }
                 dismiss();
             }
