@@ -5,6 +5,7 @@ import static com.brivira.oneshopping.main.user.Screens.smsCode;
 import static com.brivira.oneshopping.main.user.Screens.tab;
 import static com.brivira.oneshopping.main.user.Screens.top;
 import static com.brivira.oneshopping.main.user.Screens.type;
+import static com.brivira.oneshopping.main.user.Screens.view;
 import static com.brivira.oneshopping.main.user.Screens.waitForToast;
 import static com.brivira.oneshopping.main.user.Screens.waitForTop;
 import static com.brivira.oneshopping.main.user.Screens.wrong;
@@ -100,8 +101,11 @@ public class AccountJobsTest {
         click(main, R.id.btn_confirm);
         waitForToast("密码重置成功");
         waitForTop(main, LoginFragment.class);
-        type(main, R.id.etAccount, "13800138000");
+        // the password first, then the account
+        type(main, R.id.etAccount, "");
         type(main, R.id.etPwd, "newpass88");
+        type(main, R.id.etAccount, "13800138000");
+        assertTrue(view(main, R.id.btnLogin).isEnabled());
         click(main, R.id.btnLogin);
         AppHost.waitForText(main, "小优");
     }

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -167,10 +168,14 @@ public class MeTabJobsTest {
 
         String before = text(main, R.id.tv_cache_size);
         assertNotEquals("0B", before);
-        click(main, R.id.rel_clear_cahce);
+        // leaving the settings before the cache is cleared
+        ShadowToast.reset();
+        view(main, R.id.rel_clear_cahce).performClick();
+        main.onBackPressed();
         waitForToast("缓存已清理.");
         // images the main screen is still loading may be cached again meanwhile
         assertFalse(new File(cache, "picture").exists());
+        click(main, R.id.iv_setting);
         assertNotEquals(before, text(main, R.id.tv_cache_size));
 
         click(main, R.id.btn_logout);

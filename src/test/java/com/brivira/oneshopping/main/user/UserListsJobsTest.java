@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -88,15 +89,17 @@ public class UserListsJobsTest {
 
         row(main, "李四").findViewById(R.id.tvEdit).performClick();
         AppHost.waitForText(main, "文三路90号");
-        type(main, R.id.etAddress, "文三路100号");
+        type(main, R.id.etAddress, "文三路 100号");
         click(main, R.id.btnSure);
         waitForToast("更新成功");
-        waitForRow(main, "浙江省 杭州市 西湖区 文三路100号");
+        waitForRow(main, "浙江省 杭州市 西湖区 文三路 100号");
 
         checkbox(row(main, "李四")).performClick();
         AppHost.waitUntil(() -> checked(main, "李四") && !checked(main, "王五"));
         settle();
         assertTrue(checkbox(row(main, "李四")).isChecked());
+        // made the default with its whole address
+        assertNotNull(row(main, "浙江省 杭州市 西湖区 文三路 100号"));
         assertFalse(checkbox(row(main, "张三")).isChecked());
         assertFalse(checkbox(row(main, "王五")).isChecked());
 
@@ -256,6 +259,10 @@ public class UserListsJobsTest {
         click(charge, R.id.btn_other);
         Dialog amount = ShadowDialog.getLatestDialog();
         assertTrue(amount instanceof PurchaseAmountDialog && amount.isShowing());
+        amount.findViewById(R.id.btn_confirm).performClick();
+        waitForToast("请输入充值金额");
+        ((TextView) amount.findViewById(R.id.etv_input)).setText(".");
+        ShadowToast.reset();
         amount.findViewById(R.id.btn_confirm).performClick();
         waitForToast("请输入充值金额");
         ((TextView) amount.findViewById(R.id.etv_input)).setText("88");

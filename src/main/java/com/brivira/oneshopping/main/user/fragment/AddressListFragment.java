@@ -210,7 +210,18 @@ public class AddressListFragment extends BaseFragment implements View.OnClickLis
                             adapter.setNewData(null);
                             hasMore = false;
                         }
+                    } else if (!isRefresh) {
+                        page--;
                     }
+                }
+
+                @Override
+                public void onFail(Object error) {
+                    super.onFail(error);
+                    if (!isRefresh) {
+                        page--;
+                    }
+                    onResponseFinish();
                 }
 
                 @Override
@@ -236,10 +247,10 @@ public class AddressListFragment extends BaseFragment implements View.OnClickLis
             request.setAddress_id(add.getAddress_id());
             request.setConsignee(add.getConsignee());
             request.setPhone(add.getPhone());
-            // Sends only one space-separated piece of the stored address text: the fourth piece
-            // when there are more than three, else the last. For "A B C D E" that is "D", and for
-            // "X Y" it is "Y".
-            String[] addressSplits = add.getAddress().split(" ");
+            // Sends the detail after province, city and district: the fourth piece with the rest
+            // of the text when there are more than three, else the last. For "A B C D E" that is
+            // "D E", and for "X Y" it is "Y".
+            String[] addressSplits = add.getAddress().split(" ", 4);
             if (addressSplits.length>3){
                 request.setAddress(addressSplits[3]);
             }else {
@@ -256,6 +267,7 @@ public class AddressListFragment extends BaseFragment implements View.OnClickLis
                         if (request.getIs_default() == 1){
                             UserUtils.setDefAddress(add.getAddress_id());
                         }
+                        page = 1;
                         initRequest(true);
                     }
                 }
@@ -290,6 +302,7 @@ public class AddressListFragment extends BaseFragment implements View.OnClickLis
         // AddressFragment sends an empty but non-null bundle after save or delete, which is enough
         // to reload.
         if (requestCode == REQ_ADDRESS_EDIT && resultCode == RESULT_OK && data != null) {
+            page = 1;
             initRequest(true);
         }
     }

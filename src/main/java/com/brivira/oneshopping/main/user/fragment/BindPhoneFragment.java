@@ -177,7 +177,6 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         // Dropping pending what=0 messages stops the countdown from updating btnSnsCode after the
         // view is gone.
         waitHandler.removeMessages(0);
-        waitHandler = null;
     }
 
 
@@ -226,7 +225,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             Api.sendSMS(req, new HttpResponseListener<EmptyResponse>() {
                 @Override
                 public void onResponseSuccess(EmptyResponse entity, Integer code, String desc) throws Exception {
-                    Toast.makeText(getActivity(), desc, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.context, desc, Toast.LENGTH_SHORT).show();
                     // The countdown starts only when the server accepts the request (code 0).
                     if (code != null && code == 0) {
                         // what=0, arg1=60 starts a 60-second countdown; arg2 and obj are unused by

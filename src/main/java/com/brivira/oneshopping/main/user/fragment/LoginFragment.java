@@ -119,6 +119,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         iv_clear_phone.setVisibility(View.GONE);
                     }
                 }
+                if (s.length() > 0 && etPwd.length() > 0) {
+                    enableLoginBtn();
+                } else {
+                    disableButton();
+                }
             }
         });
         etPwd.addTextChangedListener(new TextWatcher() {
@@ -132,8 +137,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This is re-checked on every password edit. The button is enabled only while both
-                // the password and the account are non-empty.
+                // This is re-checked on every password and account edit. The button is enabled only
+                // while both the password and the account are non-empty.
                 if (s.length() > 0 && etAccount.length() > 0) {
                     enableLoginBtn();
                 } else {

@@ -148,7 +148,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onResponseSuccess(MessageListResponse response, Integer code, String message) throws Exception {
                     // A nonzero code or null notices shows the server message and keeps the
-                    // current list.
+                    // current list; a failed load-more takes its page back, as onFail does.
                     if (code == 0 && response.getNotices() != null) {
                         if (isLoadMore) {
                             // Load-more appends to both the adapter and listMessage, and a refresh
@@ -163,8 +163,20 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                         // set it false, so an exact last page of 15 costs one more request.
                         hasMore = response.getNotices().size() == limit ? true : false;
                     } else {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
+                }
+
+                @Override
+                public void onFail(Object error) {
+                    super.onFail(error);
+                    if (isLoadMore) {
+                        page--;
+                    }
+                    onResponseFinish();
                 }
 
                 @Override

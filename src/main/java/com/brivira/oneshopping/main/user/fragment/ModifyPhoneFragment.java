@@ -178,7 +178,6 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
         // Drops the pending tick so handleMessage does not run against a button whose view has
         // been destroyed.
         waitHandler.removeMessages(0);
-        waitHandler = null;
     }
 
     @Override
@@ -222,7 +221,7 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
                         // handleMessage.
                         waitMsg.sendToTarget();
                     } else {
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -272,7 +271,7 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
                     // The server message is shown for every outcome. It uses the application
                     // context rather than the activity.
                     Toast.makeText(App.context, message, Toast.LENGTH_SHORT).show();
-                    if (statusCode == 0) {
+                    if (statusCode != null && statusCode == 0) {
                         // 请求成功
                         TJ.onEvent(getActivity(), "e0011");
                         // The local user record is updated before finish() and the event post.

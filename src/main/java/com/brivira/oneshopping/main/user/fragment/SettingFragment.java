@@ -18,6 +18,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.bumptech.glide.Glide;
+import com.brivira.oneshopping.App;
 import com.brivira.oneshopping.R;
 import com.brivira.oneshopping.main.base.BaseFragment;
 import com.brivira.oneshopping.main.user.activity.SettingUserInfoActivity;
@@ -132,14 +133,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                Glide.get(getActivity()).clearDiskCache();
+                Glide.get(App.context).clearDiskCache();
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                Toast.makeText(getActivity(), "缓存已清理.", Toast.LENGTH_SHORT).show();
-                tvCacheSize.setText(FileSizeUtils.getAutoFileOrFilesSize(Glide.getPhotoCacheDir(getActivity()).getAbsolutePath()));
+                Toast.makeText(App.context, "缓存已清理.", Toast.LENGTH_SHORT).show();
+                tvCacheSize.setText(FileSizeUtils.getAutoFileOrFilesSize(Glide.getPhotoCacheDir(App.context).getAbsolutePath()));
             }
 
         }.execute();
