@@ -228,6 +228,12 @@ public class GoodsJobsTest {
         tap(AppHost.waitForText(main, "海苔脆片"));
         waitTop(main, GoodsFragment.class, "距开始");
         assertTrue(AppHost.texts(view(main, R.id.viewPager)).contains("9.90"));
+        // not yet on sale, so its count is priced as it is shown: at the regular price
+        tap(view(main, R.id.llAddCart));
+        waitTop(main, GoodsSpecFragment.class, "确定");
+        assertSheet(main, "¥ 19.9");
+        tap(view(main, R.id.rlAdd));
+        assertSheet(main, "¥ 39.80");
     }
 
     @Test
@@ -286,7 +292,7 @@ public class GoodsJobsTest {
         waitTop(main, GoodsSpecFragment.class, "确定");
         tap(view(main, R.id.tvSure));
         waitTop(main, FictitiousOrderInfoFragment.class, "视频会员月卡");
-        AppHost.waitForText(main, "腾讯视频");
+        AppHost.waitForText(main, "腾讯视频客户端");
     }
 
     /**

@@ -19,7 +19,7 @@ public class Person implements MultiItemEntity {
         return "Person{" +
                 "isChecked=" + isChecked +
                 ", isValid=" + isValid +
-                ", goods=" + "goods" +
+                ", goods=" + goods +
                 '}';
     }
 

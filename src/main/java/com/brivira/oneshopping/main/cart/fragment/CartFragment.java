@@ -264,9 +264,11 @@ public class CartFragment extends DefaultFragment implements View.OnClickListene
 
     private void initDate() {
         // Selections are dropped before the reload, so no line stays selected after its cart row
-        // disappears. The price label is not reset here.
+        // disappears, and the count, price and select-all show that.
         goodsMap.clear();
         goodsPos.clear();
+        updatePrice(goodsMap);
+        allBtnChange(false, false);
         try {
             GetCartRequest request = new GetCartRequest();
             request.setLogin_token(UserUtils.getToken());
@@ -368,6 +370,7 @@ public class CartFragment extends DefaultFragment implements View.OnClickListene
                         // The local quantity changes only after the server accepts it. On any
                         // other code the old number stays and the server message is shown.
                         goods.setGoods_num(number);
+                        updatePrice(goodsMap);
 
                         // The quantity is already stored in the model at this point. Only the row
                         // refresh is skipped while the list is scrolling or laying out, so the row

@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.brivira.oneshopping.http.response.GoodsInfoResponse;
 import com.brivira.oneshopping.main.classify.eventbus.GoodsStatus;
@@ -35,15 +36,32 @@ public class GoodsInfoFragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * This field is set only when getItem(0) runs.
+     * Page 0, as getItem creates it or the pager restores it in instantiateItem.
      */
     private GoodsInfoFragment goodsInfo;
 
+    private ShareDialog dialog;
+
     /**
-     * Call this only after page 0 has been created. Until then goodsInfo is null.
+     * Page 0 gets the dialog now, or when it is created or restored.
      */
     public void setParmars(ShareDialog dialog) {
-        goodsInfo.setDialog(dialog);
+        this.dialog = dialog;
+        if (goodsInfo != null) {
+            goodsInfo.setDialog(dialog);
+        }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            goodsInfo = (GoodsInfoFragment) item;
+            if (dialog != null) {
+                goodsInfo.setDialog(dialog);
+            }
+        }
+        return item;
     }
 
     @Override

@@ -158,6 +158,9 @@ public class EvaluateListFragment extends BaseFragment implements OnRefreshListe
                             adapter.loadMoreEnd(false);//隐藏“加载更多”，默认显示“已全部加载完毕”
                         }
                     } else {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         adapter.setEmptyView(R.layout.layout_load_failed_no_goods_evaluate, (ViewGroup) recyclerView.getParent());
                     }
                 }
@@ -168,6 +171,7 @@ public class EvaluateListFragment extends BaseFragment implements OnRefreshListe
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
                     } else {
+                        page--;
                         adapter.loadMoreComplete();
                     }
                     // A network failure uses the general failure layout, kept apart from the "no

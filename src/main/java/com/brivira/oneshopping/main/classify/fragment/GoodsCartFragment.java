@@ -191,9 +191,12 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
         }
     }
     private void initDate() {
-        // The selection is cleared before the request, so it is empty while the new cart loads.
+        // The selection is cleared before the request, so it is empty while the new cart loads,
+        // and the count, price and select-all show that.
         goodsMap.clear();
         goodsPos.clear();
+        updatePrice(goodsMap);
+        allBtnChange(false,false);
         try {
             GetCartRequest req=new GetCartRequest();
             req.setLogin_token(UserUtils.getToken());
@@ -249,6 +252,7 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
                         // is busy, the row is not repainted now and keeps showing the old number
                         // until it is next bound.
                         goods.setGoods_num(count);//修改商品
+                        updatePrice(goodsMap);
 
                         //更新这条
                         if(recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout()){

@@ -61,6 +61,13 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
         bundle.putString("GOODS_SPEC_NAME", goodsSpecName);
         bundle.putInt("GOODS_SPEC_COUNT", goodsCount);
         bundle.putInt("GOODS_SPEC_PROM_TYPE", goodsPromType);
+        GoodsStatus goodsStatus = new GoodsStatus();
+        goodsStatus.setGoodsId(goodsId);
+        goodsStatus.setSku(goodsSpecKey);
+        goodsStatus.setSkuName(goodsSpecName);
+        goodsStatus.setCount(goodsCount);
+        goodsStatus.setPromType(goodsPromType);
+        bundle.putSerializable("GOODS_STATUS", goodsStatus);
         goodsFragment.setArguments(bundle);
         return goodsFragment;
     }
@@ -238,6 +245,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                         // reload therefore replaces the child pages, which are built from
                         // defStatus as it stands at that moment.
                         fragmentAdapter = new GoodsInfoFragmentAdapter(getChildFragmentManager(), mTitles, defStatus, res);
+                        if (sharedRes != null) {
+                            fragmentAdapter.setParmars(shareDialog);
+                        }
                         viewPager.setAdapter(fragmentAdapter);
                         tablayout.setViewPager(viewPager, mTitles);
                     }
@@ -292,7 +302,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
                     if(code==0){
                         sharedRes = response;
                         shareDialog.setSharedResponse(response, context);
-                        fragmentAdapter.setParmars(shareDialog);
+                        if (fragmentAdapter != null) {
+                            fragmentAdapter.setParmars(shareDialog);
+                        }
                     }else{
                         Toaster.show("没有可分享的信息");
                     }

@@ -409,7 +409,9 @@ public class GoodsSpecFragment extends BaseFragment implements View.OnClickListe
   public void onDestroy() {
     super.onDestroy();
     // footViewHandler is created only in onViewCreated, so it is null if the view was never built.
-    footViewHandler.unbind();
+    if (footViewHandler != null) {
+      footViewHandler.unbind();
+    }
   }
 
   @Override
@@ -461,7 +463,7 @@ public class GoodsSpecFragment extends BaseFragment implements View.OnClickListe
       // The labels are reset first, so no stale price or stock stays when no key matches yet.
       tvGoodsPrice.setText("¥");
       tvGoodsStock.setText("库存");
-      for (int i = 0; i < skuDict.size(); i++) {
+      for (int i = 0; skuDict != null && i < skuDict.size(); i++) {
         if (skuDict.get(i).getKey().equals(key.toString())) {
           // The price shown is the unit price times the footer count, for example 19.9 × 2.
           double multiplication = PhoneUtils.chengFa(skuDict.get(i).getPrice(), footViewHandler.getNum());
@@ -535,9 +537,9 @@ public class GoodsSpecFragment extends BaseFragment implements View.OnClickListe
       }
       tvGoodsPrice.setText("¥");
       tvGoodsStock.setText("库存");
-      for (int i = 0; i < skuDict.size(); i++) {
+      for (int i = 0; skuDict != null && i < skuDict.size(); i++) {
         if (skuDict.get(i).getKey().equals(key.toString())) {
-          tvGoodsPrice.setText("¥ " + skuDict.get(i).getPrice());
+          tvGoodsPrice.setText("¥ " + PhoneUtils.chengFa(skuDict.get(i).getPrice(), footViewHandler.getNum()));
           tvGoodsStock.setText("库存" + skuDict.get(i).getStore_count());
           break;
         }
@@ -553,10 +555,11 @@ public class GoodsSpecFragment extends BaseFragment implements View.OnClickListe
   @Override
   public void onChange(Integer integer) {
     double multiplication;
-    // The total is sale_price times count with two decimals, for example 12.5 × 3 shows "¥ 37.50".
-    // skuDict, when set, is never empty, so get(0) is safe to index.
+    // The total is the unit price times count with two decimals, for example 12.5 × 3 shows
+    // "¥ 37.50". Without SKU prices the unit price is the one initDate shows: sale_price for a
+    // timeType of 1, else the regular price. skuDict, when set, is never empty, so get(0) is safe.
     if (skuDict == null || skuDict.get(0).getPrice() == 0.00) {
-      multiplication = defStatus.getSale_price() * integer;
+      multiplication = (defStatus.getTimeType() == 1 ? defStatus.getSale_price() : defStatus.getPrice()) * integer;
     } else {
       multiplication = defStatus.getSale_price() * integer;
     }

@@ -189,9 +189,9 @@ public class GoodsInfoHeadViewHandler extends BaseViewHandle implements View.OnC
      * @param goodsStatus
      */
     public void update4SkuPrice(GoodsStatus goodsStatus) {
-        // Types 0, 2 and 3 write the regular price. Type 1 writes the flash-sale price only when
-        // the sale price is above zero, and otherwise writes tvGoodsPrice. Any other type changes
-        // no text.
+        // Types 0, 2 and 3 write the regular price. Type 1 writes the flash-sale price when the
+        // sale price is above zero, and otherwise the regular price, both in the flash-sale bar.
+        // Any other type changes no text.
         int promType = goodsStatus.getPromType();
         updatePanicBuyBar(promType);
         switch (promType) {
@@ -205,7 +205,7 @@ public class GoodsInfoHeadViewHandler extends BaseViewHandle implements View.OnC
                 if (goodsStatus.getSale_price() > 0.00) {
                     tvPanciPrice.setText("" + StringUtil.formatDb(goodsStatus.getSale_price()));
                 } else {
-                    tvGoodsPrice.setText("" + StringUtil.formatDb(goodsStatus.getPrice()));
+                    tvPanciPrice.setText("" + StringUtil.formatDb(goodsStatus.getPrice()));
                 }
                 break;
             default:

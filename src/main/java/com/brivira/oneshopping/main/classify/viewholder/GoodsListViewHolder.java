@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brivira.oneshopping.R;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
@@ -19,5 +20,8 @@ public class GoodsListViewHolder extends BaseViewHolder {
 
 	public GoodsListViewHolder(View view) {
 		super(view);
+		imgGoods = (ImageView) view.findViewById(R.id.imgGoods);
+		tvGoodsTitle = (TextView) view.findViewById(R.id.tvGoodsTitle);
+		tvGoodsPrice = (TextView) view.findViewById(R.id.tvGoodsPrice);
 	}
 }
