@@ -190,7 +190,7 @@ public class CartOrderJobsTest {
         AppHost.waitUntil(() -> shown(main, R.id.tvSure) != null);
         shown(main, R.id.tvSure).performClick();
         AppHost.waitForText(main, "会员账号");
-        AppHost.waitForText(main, "腾讯视频");
+        AppHost.waitForText(main, "腾讯视频客户端");
         AppHost.waitForText(main, "19.8");
 
         shown(main, R.id.btnSubmit).performClick();

@@ -99,12 +99,12 @@ public class PanicBuyingAdapter extends BaseQuickAdapter<PanicBuyingGoods, BaseV
             holder.setText(R.id.btnBuy, "待抢购");
             setSubscribe(holder, item);
         }
+        // The layout is emptied first, so a rebound row never keeps or stacks labels from an
+        // earlier bind.
+        ((FlowLayout)holder.getView(R.id.flTag)).removeAllViews();
         if (item.getGoods_tag() == null || item.getGoods_tag().size() == 0) {
             return;
         }
-        ((FlowLayout)holder.getView(R.id.flTag)).removeAllViews();
-        // The layout was just emptied, so rebinding a row with tags never stacks labels from an
-        // earlier bind.
         for (int i = 0; i < item.getGoods_tag().size(); i++) {
             TextView tvTag = buildLabel(item.getGoods_tag().get(i));
             ((FlowLayout)holder.getView(R.id.flTag)).addView(tvTag);

@@ -317,10 +317,11 @@ public class HomeFragment extends DefaultFragment implements OnRefreshListener, 
 
     private void saveAdvertImage(AdvertRes res) {
         String imgUrl = res.getImage_url();
-        // Keeps the last path segment without its extension as the cache name. For example,
-        // ".../ad/a1b2.jpg" gives "a1b2", so the image is cached as "a1b2.png" whatever format the
-        // server sent.
-        String path = imgUrl.substring(imgUrl.lastIndexOf("/") + 1, imgUrl.lastIndexOf("."));
+        // Keeps the last path segment without its extension, if it has one, as the cache name. For
+        // example, ".../ad/a1b2.jpg" gives "a1b2", so the image is cached as "a1b2.png" whatever
+        // format the server sent.
+        String name = imgUrl.substring(imgUrl.lastIndexOf("/") + 1);
+        String path = name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name;
         File file = new File(getActivity().getCacheDir(), path+".png");
         // 存在判断
         if (file.exists()){
@@ -334,14 +335,13 @@ public class HomeFragment extends DefaultFragment implements OnRefreshListener, 
                     @Override
                     public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Compressing and writing the bitmap happen off the main thread. The
-                        // preference keys are written only after the write attempt, so
-                        // "advert_path" is not stored before the file has had a chance to exist.
+                        // preference keys are written only after the file is written, so
+                        // "advert_path" never names a missing or partial file.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
 
-                                try {
-                                    FileOutputStream o = new FileOutputStream(file);
+                                try (FileOutputStream o = new FileOutputStream(file)) {
                                     // PNG is lossless, so the quality value 90 has no effect on
                                     // the output.
                                     resource.compress(Bitmap.CompressFormat.PNG, 90, o);
@@ -349,6 +349,9 @@ public class HomeFragment extends DefaultFragment implements OnRefreshListener, 
                                     o.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    // A partial file would be taken as the cached image next time.
+                                    file.delete();
+                                    return;
                                 }
                                 setAdvertData(res, imgUrl, path);
                             }
@@ -606,7 +609,7 @@ public class HomeFragment extends DefaultFragment implements OnRefreshListener, 
                     // Completes the current load-more first. An empty page or non-zero code then
                     // ends pagination through loadMoreEnd.
                     mAdapter.loadMoreComplete();
-                    if (code == 0 && data != null && data.getList().size() > 0) {
+                    if (code == 0 && data != null && data.getList() != null && data.getList().size() > 0) {
                         mAdapter.addData(data.getList());
                     } else {
                         mAdapter.loadMoreEnd(false);

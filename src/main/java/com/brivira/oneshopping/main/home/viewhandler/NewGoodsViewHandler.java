@@ -83,9 +83,8 @@ public class NewGoodsViewHandler extends BaseViewHandle implements View.OnClickL
                             // Only the first banner is shown; any others are ignored.
                             newGoodBanner = goods.getBanner_list().get(0);
                             ImageUtils.load(imgNewGoods, newGoodBanner.getImage_url());
+                            imgNewGoods.setVisibility(View.VISIBLE);
                         } else {
-                            // Nothing in this class sets the image back to VISIBLE, so a later
-                            // response with a banner still leaves it hidden.
                             imgNewGoods.setVisibility(View.GONE);
                         }
                         if (goods.getList() != null) {

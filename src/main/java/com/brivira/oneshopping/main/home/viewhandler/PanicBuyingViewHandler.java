@@ -176,6 +176,7 @@ public class PanicBuyingViewHandler extends BaseViewHandle {
                             timeList = flash_tab_list;
                             // The first slot's start time is shown as the daily start.
                             tvBuyTime.setText("每天" + flash_tab_list.get(0).getStart_time() + "点开抢");
+                            tvBuyTime.setVisibility(View.VISIBLE);
                             if (isRefresh) {
                                 // Tabs are rebuilt only on a full refresh; a tab switch keeps the
                                 // bar and replaces only the countdown, label and goods.
@@ -184,6 +185,7 @@ public class PanicBuyingViewHandler extends BaseViewHandle {
                             // time_sec is in seconds. For example, 3600 gives 3,600,000 ms,
                             // ticking once per second. index must be within the returned list.
                             long milliSeconds = flash_tab_list.get(index).getTime_sec() * 1000L;
+                            clearTimer();
                             timer = new CountDownTimer(milliSeconds, 1000) {
                                 @Override
                                 public void onTick(long l) {

@@ -31,7 +31,8 @@ public class OrderDiscountAdapter extends BaseQuickAdapter<Discount, BaseViewHol
     protected void convert(BaseViewHolder helper, Discount item) {
         CheckBox checkBox = helper.getView(R.id.checkbox);
         // A row starts checked only when its id equals defDiscountId. If no id matches, every row
-        // starts unchecked.
+        // starts unchecked. The previous item's listener is taken off first.
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(defDiscountId == item.getId());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -199,7 +199,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListItem, BaseViewHo
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), EvaluateActivity.class);
                 intent.putExtra("order_no", item.getOrder_no());
-                intent.putExtra("EXTRA_GOODS_ID", item.getGoods_list().get(0).getGoods_id());
+                intent.putExtra("EXTRA_GOODS_ID", item.getGoods_list() == null || item.getGoods_list().size() <= 0 ? 0 : item.getGoods_list().get(0).getGoods_id());
                 v.getContext().startActivity(intent);
 
             }

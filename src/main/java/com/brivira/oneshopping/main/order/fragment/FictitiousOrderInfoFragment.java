@@ -179,9 +179,9 @@ public class FictitiousOrderInfoFragment extends BaseFragment implements View.On
             rlSelectPlatfrom.setVisibility(View.VISIBLE);
             selectPlatformPopu = new SelectPlatformPopu(fictiousGood.getAllowed_platform(), getActivity());
             selectPlatformPopu.setOnPopuClickListener(this);
-            // Preselects the first platform without the "客户端" suffix. onSelectPlatform adds that
-            // suffix, and the text is what gets submitted.
-            tvPlatform.setText(fictiousGood.getAllowed_platform().get(0));
+            // Preselects the first platform with the "客户端" suffix that onSelectPlatform adds, and
+            // the text is what gets submitted.
+            tvPlatform.setText(fictiousGood.getAllowed_platform().get(0) + "客户端");
         }
         try {
             Api.obtainOrderInfo(orderInfoRequest, new HttpResponseListener<OrderInfoResponse>() {
@@ -235,8 +235,8 @@ public class FictitiousOrderInfoFragment extends BaseFragment implements View.On
 
     private void submit() {
         String account = etTips.getText().toString().trim();
-        // The input is trimmed, so whitespace-only counts as empty.
-        if ( account.equals("")){
+        // The input is trimmed, so whitespace-only counts as empty. A hidden input is not asked for.
+        if (etTips.getVisibility() == View.VISIBLE && account.equals("")){
             Toaster.show("请输入账号或手机号");
             return;
         }

@@ -167,8 +167,20 @@ public class OrderListFragment extends BaseFragment {
                             hasMore = false;
                         }
                     } else {
+                        if (isLoadMore) {
+                            page--;
+                        }
                         Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
                     }
+                }
+
+                @Override
+                public void onFail(Object error) {
+                    super.onFail(error);
+                    if (isLoadMore) {
+                        page--;
+                    }
+                    onResponseFinish();
                 }
 
                 @Override

@@ -58,6 +58,8 @@ public class OrderShippingView extends FrameLayout {
         } else {
             ivDot.setBackgroundResource(R.drawable.shap_gray_dot);
         }
+        // The tail entry has no connecting line below it.
+        viewLine.setVisibility(isTail ? View.INVISIBLE : View.VISIBLE);
         tvShippingInfo.setText(shippingInfo.getContent());
         tvShippingTime.setText(shippingInfo.getTime());
     }
