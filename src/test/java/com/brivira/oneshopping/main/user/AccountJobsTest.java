@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Register, the logins, logout and the phone of an account, from the "me" tab as a new user goes. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,9 +131,11 @@ public class AccountJobsTest {
         waitForTop(main, BindPhoneFragment.class);
         assertTrue(UserUtils.isLogin());
         type(main, R.id.etv_account, "13800138000");
-        click(main, R.id.btn_sns_code);
+        // the shop's answer comes after the screen is left
+        ShadowToast.reset();
+        view(main, R.id.btn_sns_code).performClick();
+        view(main, R.id.rlBack).performClick();
         waitForToast("该手机号已被绑定");
-        click(main, R.id.rlBack);
         AppHost.waitForText(main, "微信用户");
 
         click(main, R.id.iv_user_icon);
