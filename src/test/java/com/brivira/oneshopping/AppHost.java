@@ -15,7 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivira.oneshopping.http.HttpShell;
 import com.brivira.oneshopping.http.model.VolleyFactory;
+import com.brivira.oneshopping.http.volley.request.HttpListener;
 import com.brivira.oneshopping.main.user.activity.WellcomeUI;
 import com.brivira.oneshopping.utils.UserUtils;
 
@@ -30,7 +32,9 @@ import java.io.OutputStream;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -149,6 +153,23 @@ public final class AppHost {
         ((TextView) activity.findViewById(R.id.etPwd)).setText("123456");
         activity.findViewById(R.id.btnLogin).performClick();
         waitUntil(UserUtils::isLogin);
+    }
+
+    /** Asks the shop for this action as the signed-in user, and waits for the answer. */
+    public static void call(int action, Object... fields) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("login_token", UserUtils.getToken());
+        for (int i = 0; i < fields.length; i += 2) {
+            params.put((String) fields[i], fields[i + 1]);
+        }
+        boolean[] done = new boolean[1];
+        HttpShell.request0(action, params, new HttpListener<Object>() {
+            @Override
+            public void onSuccess(Object data, int code, String msg) {
+                done[0] = true;
+            }
+        });
+        AppHost.waitUntil(() -> done[0]);
     }
 
     public static void idle() {

@@ -22,8 +22,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.brivira.oneshopping.http.HttpShell;
-import com.brivira.oneshopping.http.volley.request.HttpListener;
 import com.brivira.oneshopping.main.order.activity.EvaluateActivity;
 import com.brivira.oneshopping.main.order.activity.KalmanNoActivity;
 import com.brivira.oneshopping.main.order.activity.OrderDetailActivity;
@@ -139,8 +137,8 @@ public class CartOrderJobsTest {
     public void orderConfirmationAddsAnAddressTakesACouponAndSubmits() throws Exception {
         Activity main = AppHost.login();
         // the account starts without addresses
-        call(4004, "address_id", 1);
-        call(4004, "address_id", 2);
+        AppHost.call(4004, "address_id", 1);
+        AppHost.call(4004, "address_id", 2);
         settleBoth(main);
         AppHost.waitForText(main, "请添加收货地址");
         AppHost.waitForText(main, "203.0");
@@ -270,7 +268,7 @@ public class CartOrderJobsTest {
             Map<String, Object> line = new HashMap<>();
             line.put("goods_id", 105);
             line.put("goods_num", 1);
-            call(3000, "address_id", 1, "is_buy_now", 1, "goods_list", Collections.singletonList(line));
+            AppHost.call(3000, "address_id", 1, "is_buy_now", 1, "goods_list", Collections.singletonList(line));
         }
         tab(main, 3);
         AppHost.waitUntil(() -> shown(main, R.id.ll_all_orders) != null);
@@ -506,22 +504,6 @@ public class CartOrderJobsTest {
     }
 
     /** The logged-in user's request {@code action} with these more fields, answered. */
-    private static void call(int action, Object... fields) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("login_token", UserUtils.getToken());
-        for (int i = 0; i < fields.length; i += 2) {
-            params.put((String) fields[i], fields[i + 1]);
-        }
-        boolean[] done = new boolean[1];
-        HttpShell.request0(action, params, new HttpListener<Object>() {
-            @Override
-            public void onSuccess(Object data, int code, String msg) {
-                done[0] = true;
-            }
-        });
-        AppHost.waitUntil(() -> done[0]);
-    }
-
     /** WeChat hands its pay result back as it does to an app: to the app's WXPayEntryActivity. */
     private static void answerFromWeChat(Activity from, int errCode) {
         PayResp resp = new PayResp();

@@ -109,6 +109,34 @@ public class UserListsJobsTest {
         waitForToast("删除成功");
         AppHost.waitUntil(() -> row(main, "王五") == null);
         assertNotNull(row(main, "张三"));
+
+        // more than a page: back from the editor, the list starts again from page 1
+        for (int i = 1; i <= 14; i++) {
+            AppHost.call(4002, "address_id", 0, "consignee", "收件人" + i, "phone", "13600136000",
+                    "province", 11, "city", 1101, "district", 110105, "address", "中山路" + i + "号");
+        }
+        RecyclerView list = (RecyclerView) view(main, R.id.recyclerView);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) view(main, R.id.refreshLayout);
+        refresh.autoRefresh();
+        AppHost.waitUntil(() -> refresh.getState() == RefreshState.None && size(rows) == 15);
+        refresh.autoLoadMore();
+        AppHost.waitUntil(() -> refresh.getState() == RefreshState.None && size(rows) == 16);
+        list.scrollToPosition(0);
+        waitForRow(main, "张三").findViewById(R.id.tvEdit).performClick();
+        AppHost.waitForText(main, "天河路385号");
+        click(main, R.id.btnSure);
+        waitForToast("更新成功");
+        AppHost.waitUntil(() -> size(rows) == 15);
+        assertNotNull(row(main, "张三"));
+    }
+
+    private static int size(BaseQuickAdapter<?, ?> adapter) {
+        int size = 0;
+        while (adapter.getItem(size) != null) {
+            size++;
+        }
+        return size;
     }
 
     private static CheckBox checkbox(View row) {
