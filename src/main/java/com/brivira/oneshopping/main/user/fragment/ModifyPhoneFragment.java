@@ -158,11 +158,11 @@ public class ModifyPhoneFragment extends BaseFragment implements View.OnClickLis
         rlTopBar = (RelativeLayout) view.findViewById(R.id.rlTopBar);
         etvAccount = (EditText) view.findViewById(R.id.etv_account);
         ivClearPhone = (ImageView) view.findViewById(R.id.iv_clear_phone);
-        dividerAccount = (View) view.findViewById(R.id.divider_account);
+        dividerAccount = view.findViewById(R.id.divider_account);
         rlAccount = (RelativeLayout) view.findViewById(R.id.rlAccount);
         etvSnsCode = (EditText) view.findViewById(R.id.etv_sns_code);
         btnSnsCode = (Button) view.findViewById(R.id.btn_sns_code);
-        dividerCode = (View) view.findViewById(R.id.divider_code);
+        dividerCode = view.findViewById(R.id.divider_code);
         rlPwd = (RelativeLayout) view.findViewById(R.id.rlPwd);
         btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
 
