@@ -268,7 +268,7 @@ public class PurchaseChargeActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * A single PayDialog is created lazily. On success, type 10001 or 10002 reports the current
+     * A single PayDialog is created lazily. On success, type_alipay or type_wx reports the current
      * amount to TJ under its own event id, and other types report nothing.
      */
     public PayDialog getPayDialog() {
@@ -277,9 +277,9 @@ public class PurchaseChargeActivity extends BaseActivity implements View.OnClick
             payDialog.setPayResultInter(new PayDialog.PayResultInter() {
                 @Override
                 public void onSuccess(int type) {
-                    if (type == 10001) {
+                    if (type == PayDialog.type_alipay) {
                         TJ.onEvent(PurchaseChargeActivity.this, "e0026", "金额", "" + amount);
-                    } else if (type == 10002) {
+                    } else if (type == PayDialog.type_wx) {
                         TJ.onEvent(PurchaseChargeActivity.this, "e0027", "金额", "" + amount);
                     }
                 }

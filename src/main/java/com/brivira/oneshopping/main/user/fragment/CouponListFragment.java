@@ -185,7 +185,7 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
                 // Guards the list before indexing it, since list stays null until onCreateView has
                 // built it.
                 if(list!=null&&list.size()>0){
-                    list.get(0).request();
+                    list.get(TAB_INDEX_NOT_USE).request();
                 }
             }
         });

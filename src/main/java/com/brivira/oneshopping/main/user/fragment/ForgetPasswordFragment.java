@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +127,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
                 ivPwdEye.setSelected(!ivPwdEye.isSelected());
                 // Selected eye shows the password as plain text (0x1). Otherwise it uses text with
                 // the password variation (0x81), which masks it.
-                etvPassword.setInputType(ivPwdEye.isSelected() ? 0x00000001 : 0x000000081);
+                etvPassword.setInputType(ivPwdEye.isSelected() ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 // Changing the input type moves the cursor, so it is put back at the end of the
                 // text.
                 etvPassword.setSelection(etvPassword.getText().length());

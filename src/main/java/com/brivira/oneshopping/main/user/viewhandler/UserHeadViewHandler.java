@@ -273,25 +273,25 @@ public class UserHeadViewHandler implements View.OnClickListener {
                     Intent intent = new Intent(view.getContext(), OrderListActivity.class);
                     // tab_index picks the order list tab: 1 waiting payment, 2 waiting shipment, 3
                     // waiting receipt, 4 waiting evaluation. The all-orders entry passes no index.
-                    intent.putExtra("tab_index", 1);
+                    intent.putExtra("tab_index", OrderListActivity.TAB_INDEX_PAY);
                     view.getContext().startActivity(intent);
                     break;
                 case R.id.rel_wait_send:
                     TJ.onEvent(fragment.getActivity(), "e0014");
                     Intent it = new Intent(view.getContext(), OrderListActivity.class);
-                    it.putExtra("tab_index", 2);
+                    it.putExtra("tab_index", OrderListActivity.TAB_INDEX_SEND);
                     view.getContext().startActivity(it);
                     break;
                 case R.id.rel_wait_take:
                     TJ.onEvent(fragment.getActivity(), "e0015");
                     Intent datIntent = new Intent(view.getContext(), OrderListActivity.class);
-                    datIntent.putExtra("tab_index", 3);
+                    datIntent.putExtra("tab_index", OrderListActivity.TAB_INDEX_RECEIVE);
                     view.getContext().startActivity(datIntent);
                     break;
                 case R.id.rel_wait_evaluation:
                     TJ.onEvent(fragment.getActivity(), "e0016");
                     Intent edIntent = new Intent(view.getContext(), OrderListActivity.class);
-                    edIntent.putExtra("tab_index", 4);
+                    edIntent.putExtra("tab_index", OrderListActivity.TAB_INDEX_EVALUATION);
                     view.getContext().startActivity(edIntent);
                     break;
                 case R.id.rel_wait_exchange:
@@ -328,7 +328,7 @@ public class UserHeadViewHandler implements View.OnClickListener {
                 case R.id.ll_share://分享
                     // The dialog is created once, on the first share click, and reused afterwards.
                     if (shareDialog == null) {
-                        shareDialog = new ShareDialog(fragment.getContext(), 10002);
+                        shareDialog = new ShareDialog(fragment.getContext(), ShareDialog.pathType_my);
                     }
 
                     initReqShared(view.getContext());
