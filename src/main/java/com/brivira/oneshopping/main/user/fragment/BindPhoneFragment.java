@@ -314,8 +314,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 btnSnsCode.setText(String.format("%s秒后重发", t));
                 t--;
                 // Kept at what=0 so that onDestroyView's removeMessages(0) cancels the chain.
-                Message msg1 = Message.obtain(waitHandler, 0, t, 0, 0);
-                waitHandler.sendMessageDelayed(msg1, 1000);
+                waitHandler.sendMessageDelayed(Message.obtain(waitHandler, 0, t, 0, 0), 1000);
             } else {
                 btnSnsCode.setEnabled(true);
                 btnSnsCode.setBackgroundDrawable(getResources().getDrawable(

@@ -229,7 +229,6 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
 
         @Override
         public Fragment getItem(int position) {
-            CouponInnerFragment fragment = list.get(position);
             return list.get(position);
         }
 

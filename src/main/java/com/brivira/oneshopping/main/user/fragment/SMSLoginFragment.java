@@ -228,8 +228,7 @@ public class SMSLoginFragment extends BaseFragment implements View.OnClickListen
                 public void onResponseSuccess(EmptyResponse response, Integer status, String msg) throws Exception {
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     if (status != null && status == 0) {
-                        Message msg1 = Message.obtain(waitHandler, 0, 60, 0, 0);
-                        msg1.sendToTarget();
+                        Message.obtain(waitHandler, 0, 60, 0, 0).sendToTarget();
                     }
                 }
             });
@@ -246,8 +245,7 @@ public class SMSLoginFragment extends BaseFragment implements View.OnClickListen
                 btnSnsCode.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_sns_btn_disable_bg));
                 btnSnsCode.setTextColor(getResources().getColor(R.color.gray));
                 btnSnsCode.setText(String.format("%s秒后重发", count));
-                Message rMsg = Message.obtain(waitHandler, 0, count - 1, 0, 0);
-                waitHandler.sendMessageDelayed(rMsg, 1000);
+                waitHandler.sendMessageDelayed(Message.obtain(waitHandler, 0, count - 1, 0, 0), 1000);
             } else {
                 btnSnsCode.setEnabled(true);
                 btnSnsCode.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_sns_btn_enable_bg));
