@@ -406,8 +406,8 @@ public class AddressFragment extends BaseFragment implements View.OnClickListene
 
             Api.queryAddress(req, new HttpResponseListener<QueryAddressRes>() {
                 @Override
-                public void onResponseSuccess(QueryAddressRes res, Integer integer, String s) throws Exception {
-                    if(integer == 0 && res != null){
+                public void onResponseSuccess(QueryAddressRes res, Integer code, String msg) throws Exception {
+                    if(code == 0 && res != null){
                         echoDate(res);
                     }
                 }

@@ -179,7 +179,7 @@ public class CouponListFragment extends BaseFragment implements View.OnClickList
         map.put("coupon_code", codeStr);
         HttpShell.request0(2019, map, new HttpListener<Object>() {
             @Override
-            public void onSuccess(Object response, int totalRaw, String tips) {
+            public void onSuccess(Object response, int code, String tips) {
                 etCouponCode.setText("");
                 TJ.onEvent(getActivity(),"k0001",codeStr);
                 // Guards the list before indexing it, since list stays null until onCreateView has

@@ -63,8 +63,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         cbMessageSetting.setChecked(UserUtils.getMessageOpen());
         cbMessageSetting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     TJ.onEvent(getActivity(), "e0005");
                     UserUtils.updateMessageOpen(true);
                     JPushInterface.resumePush(getActivity());
