@@ -34,7 +34,7 @@ public class WellcomeUI extends BaseActivity {
 	LinearLayout mLinearLayout;
 	View mView;
 	
-	private View view1;
+	private View pageThreeView;
 	private ImageView iv_page_three;
 	
 	
@@ -62,11 +62,11 @@ public class WellcomeUI extends BaseActivity {
 		mPageViews.add(mInflater.inflate(R.layout.wellcome_page_one, null));
 		mPageViews.add(mInflater.inflate(R.layout.wellcome_page_two, null));
 
-		view1 = mInflater.inflate(R.layout.wellcome_page_three, null);
-		mPageViews.add(view1);
+		pageThreeView = mInflater.inflate(R.layout.wellcome_page_three, null);
+		mPageViews.add(pageThreeView);
 		
-		iv_page_three = (ImageView)view1.findViewById(R.id.iv_page_three);
-		btn_start= (Button)view1.findViewById(R.id.btn_start);
+		iv_page_three = (ImageView)pageThreeView.findViewById(R.id.iv_page_three);
+		btn_start= (Button)pageThreeView.findViewById(R.id.btn_start);
 		
 		
 		
@@ -101,7 +101,7 @@ public class WellcomeUI extends BaseActivity {
 			}
 			// Only the third page is clickable. Finishing here keeps Back from returning to the
 			// guide.
-			view1.setOnClickListener(new View.OnClickListener() {
+			pageThreeView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {

@@ -305,16 +305,16 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             // Each message shows arg1 and reschedules itself with arg1-1 one second later.
             // Starting at 60, the label counts 60 down to 1 over about 59 s, and the message with
             // 0 re-enables the button at about 60 s.
-            int t = msg.arg1;
-            if (t > 0) {
+            int seconds = msg.arg1;
+            if (seconds > 0) {
                 btnSnsCode.setEnabled(false);
                 btnSnsCode.setBackgroundDrawable(getResources().getDrawable(
                         R.drawable.shape_sns_btn_disable_bg));
                 btnSnsCode.setTextColor(getResources().getColor(R.color.gray));
-                btnSnsCode.setText(String.format("%s秒后重发", t));
-                t--;
+                btnSnsCode.setText(String.format("%s秒后重发", seconds));
+                seconds--;
                 // Kept at what=0 so that onDestroyView's removeMessages(0) cancels the chain.
-                waitHandler.sendMessageDelayed(Message.obtain(waitHandler, 0, t, 0, 0), 1000);
+                waitHandler.sendMessageDelayed(Message.obtain(waitHandler, 0, seconds, 0, 0), 1000);
             } else {
                 btnSnsCode.setEnabled(true);
                 btnSnsCode.setBackgroundDrawable(getResources().getDrawable(

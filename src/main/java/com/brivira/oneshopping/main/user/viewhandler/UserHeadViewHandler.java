@@ -278,21 +278,21 @@ public class UserHeadViewHandler implements View.OnClickListener {
                     break;
                 case R.id.rel_wait_send:
                     TJ.onEvent(fragment.getActivity(), "e0014");
-                    Intent it = new Intent(view.getContext(), OrderListActivity.class);
-                    it.putExtra("tab_index", OrderListActivity.TAB_INDEX_SEND);
-                    view.getContext().startActivity(it);
+                    Intent sendIntent = new Intent(view.getContext(), OrderListActivity.class);
+                    sendIntent.putExtra("tab_index", OrderListActivity.TAB_INDEX_SEND);
+                    view.getContext().startActivity(sendIntent);
                     break;
                 case R.id.rel_wait_take:
                     TJ.onEvent(fragment.getActivity(), "e0015");
-                    Intent datIntent = new Intent(view.getContext(), OrderListActivity.class);
-                    datIntent.putExtra("tab_index", OrderListActivity.TAB_INDEX_RECEIVE);
-                    view.getContext().startActivity(datIntent);
+                    Intent takeIntent = new Intent(view.getContext(), OrderListActivity.class);
+                    takeIntent.putExtra("tab_index", OrderListActivity.TAB_INDEX_RECEIVE);
+                    view.getContext().startActivity(takeIntent);
                     break;
                 case R.id.rel_wait_evaluation:
                     TJ.onEvent(fragment.getActivity(), "e0016");
-                    Intent edIntent = new Intent(view.getContext(), OrderListActivity.class);
-                    edIntent.putExtra("tab_index", OrderListActivity.TAB_INDEX_EVALUATION);
-                    view.getContext().startActivity(edIntent);
+                    Intent evaluationIntent = new Intent(view.getContext(), OrderListActivity.class);
+                    evaluationIntent.putExtra("tab_index", OrderListActivity.TAB_INDEX_EVALUATION);
+                    view.getContext().startActivity(evaluationIntent);
                     break;
                 case R.id.rel_wait_exchange:
                     TJ.onEvent(fragment.getActivity(), "e0017");
