@@ -21,7 +21,7 @@ public class AddressListAdapter extends BaseQuickAdapter<Add, BaseViewHolder> {
      * Each callback gets the Add bound to the row it came from.
      */
     public interface OnItemClickListener {
-        public void onEditTextClick(Add addressAll);
+        public void onEditTextClick(Add address);
 
         public void onItemClick(Add address);
 
