@@ -16,14 +16,14 @@ public class HomeClassifyAdapter extends BaseQuickAdapter<HomeCategory, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, HomeCategory item) {
-        ImageView ivIcon = helper.getView(R.id.imgClassify);
-        ImageUtils.load(ivIcon, item.getImage_url());
+        ImageView imgClassify = helper.getView(R.id.imgClassify);
+        ImageUtils.load(imgClassify, item.getImage_url());
         // A null icon URL throws here; the exception is caught and logged, so the title below is
         // still set.
         try {
             if (!item.getIcon_url().equals("")) {
-                ImageView ivIcon0 = helper.getView(R.id.ivIcon);
-                ImageUtils.load(ivIcon0, item.getIcon_url());
+                ImageView ivIcon = helper.getView(R.id.ivIcon);
+                ImageUtils.load(ivIcon, item.getIcon_url());
             } else {
                 // An empty URL passes resource 0, which removes the icon view's background.
                 helper.setBackgroundRes(R.id.ivIcon, 0);

@@ -43,7 +43,7 @@ public class KalmanNoActivity extends BaseActivity implements View.OnClickListen
         initView();
         tvTitle.setText("提取卡密");
         // Loads as soon as the screen opens; no retry follows if it fails.
-        requestEvaluation();
+        requestKalmanNo();
     }
 
     private void initView() {
@@ -73,7 +73,7 @@ public class KalmanNoActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void requestEvaluation() {
+    private void requestKalmanNo() {
         try {
             RequestKalman request = new RequestKalman();
             request.setLogin_token(UserUtils.getToken());

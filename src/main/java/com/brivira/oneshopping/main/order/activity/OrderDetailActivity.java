@@ -297,12 +297,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 v.getContext().startActivity(kalmanNoIntent);
                 break;
             case R.id.btn_evaluation:
-                Intent evaluateActivity = new Intent(this, EvaluateActivity.class);
-                evaluateActivity.putExtra("order_no",orderNo);
+                Intent evaluateIntent = new Intent(this, EvaluateActivity.class);
+                evaluateIntent.putExtra("order_no",orderNo);
                 // The key here is the literal "EXTRA_GOODS_ID", not the value of the
                 // EXTRA_GOODS_ID constant ("goods_id"). EvaluateActivity must read this literal.
-                evaluateActivity.putExtra("EXTRA_GOODS_ID",goodsId);
-                startActivity(evaluateActivity);
+                evaluateIntent.putExtra("EXTRA_GOODS_ID",goodsId);
+                startActivity(evaluateIntent);
                 break;
         }
     }

@@ -96,13 +96,13 @@ public class OrderShippingActivity extends BaseActivity implements View.OnClickL
                         if (shippingInfoResponse.getList() != null && !shippingInfoResponse.getList().isEmpty()) {
                             int size = shippingInfoResponse.getList().size();
                             for (int i = 0; i < size; i++) {
-                                OrderShippingView orderInfoView = new OrderShippingView(OrderShippingActivity.this);
+                                OrderShippingView shippingView = new OrderShippingView(OrderShippingActivity.this);
                                 ShippingInfo shippingInfo = shippingInfoResponse.getList().get(i);
                                 // The flags mark the ends of the timeline. With 3 entries, index 0
                                 // gets first=true and index 2 gets last=true. With a single entry,
                                 // both are true.
-                                orderInfoView.bindShipping(shippingInfo, i == 0, i == size - 1);
-                                llShipInfo.addView(orderInfoView);
+                                shippingView.bindShipping(shippingInfo, i == 0, i == size - 1);
+                                llShipInfo.addView(shippingView);
                             }
                         }
                     }
