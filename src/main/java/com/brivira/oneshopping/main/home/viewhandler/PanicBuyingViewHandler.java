@@ -188,8 +188,8 @@ public class PanicBuyingViewHandler extends BaseViewHandle {
                             clearTimer();
                             timer = new CountDownTimer(milliSeconds, 1000) {
                                 @Override
-                                public void onTick(long l) {
-                                    countdown.updateShow(l);
+                                public void onTick(long millisUntilFinished) {
+                                    countdown.updateShow(millisUntilFinished);
                                 }
 
                                 @Override

@@ -152,10 +152,10 @@ public class DiscountDialogFragment extends DialogFragment implements View.OnCli
         Window dialogWindow = getDialog().getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = getActivity().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Height is 70% of the screen, e.g. 1920 px tall gives 1344 px.
-        lp.height = (int) (d.heightPixels * 0.7f);
+        lp.height = (int) (metrics.heightPixels * 0.7f);
 
         dialogWindow.setAttributes(lp);
         dialogWindow.setWindowAnimations(R.style.animate_dialog);

@@ -119,10 +119,10 @@ public class SelectPlatformPopu extends PopupWindow {
      * does not wrap from the last entry back to the first.
      */
     private void SetWheelSetting(){
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(mContext, data);
-        wl_one.setViewAdapter(numericWheelAdapter1);
+        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(mContext, data);
+        wl_one.setViewAdapter(numericWheelAdapter);
         wl_one.setCyclic(false);
-        numericWheelAdapter1.setLabel("");
+        numericWheelAdapter.setLabel("");
         wl_one.addScrollingListener(scrollListener);
         wl_one.setVisibleItems(7);
     }
