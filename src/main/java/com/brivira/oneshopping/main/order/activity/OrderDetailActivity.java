@@ -361,11 +361,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             public void onSuccess(int payCode) {
                                 // Each of the three pay codes logs its own analytics event. Other
                                 // codes log nothing but still refresh.
-                                if (payCode == 10001) {
+                                if (payCode == PayDialog.type_alipay) {
                                     TJ.onEvent(OrderDetailActivity.this,"h0003",orderNo);
-                                } else if (payCode == 10002) {
+                                } else if (payCode == PayDialog.type_wx) {
                                     TJ.onEvent(OrderDetailActivity.this,"h0004",orderNo);
-                                } else if ( payCode == 10003) {
+                                } else if ( payCode == PayDialog.type_yue) {
                                     TJ.onEvent(OrderDetailActivity.this,"h0005",orderNo);
                                 }
                                 // After payment the detail is reloaded, which switches the buttons

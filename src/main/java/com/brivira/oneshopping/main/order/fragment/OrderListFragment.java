@@ -232,11 +232,11 @@ public class OrderListFragment extends BaseFragment {
                             @Override public void onSuccess(int payBy) {
                                 // Each known payBy code is logged under its own event. Every
                                 // success then reloads the list through UpdateOrderList.
-                                if (payBy == 10001) {
+                                if (payBy == PayDialog.type_alipay) {
                                     TJ.onEvent(getActivity(), "h0003", orderNo);
-                                } else if (payBy == 10002) {
+                                } else if (payBy == PayDialog.type_wx) {
                                     TJ.onEvent(getActivity(), "h0004", orderNo);
-                                } else if (payBy == 10003) {
+                                } else if (payBy == PayDialog.type_yue) {
                                     TJ.onEvent(getActivity(), "h0005", orderNo);
                                 }
                                 EventBus.getDefault().post(new UpdateOrderList());
