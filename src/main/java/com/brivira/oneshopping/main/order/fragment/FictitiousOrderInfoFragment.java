@@ -404,7 +404,7 @@ public class FictitiousOrderInfoFragment extends BaseFragment implements View.On
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Other results or missing data leave the address unchanged.
-        if (requestCode == REQ_ADDRESS_LIST_FRAGMENT && resultCode == -1 && data != null) {
+        if (requestCode == REQ_ADDRESS_LIST_FRAGMENT && resultCode == RESULT_OK && data != null) {
 
             int addressId = data.getInt("ADDRESS_ID");
             orderInfoRequest.setAddress_id(addressId);

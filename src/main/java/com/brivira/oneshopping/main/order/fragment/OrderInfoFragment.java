@@ -402,7 +402,7 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
     @Override public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // -1 is the OK result code
-        if (requestCode == REQ_ADDRESS_LIST_FRAGMENT && resultCode == -1 && data != null) {
+        if (requestCode == REQ_ADDRESS_LIST_FRAGMENT && resultCode == RESULT_OK && data != null) {
             int address_id = data.getInt("ADDRESS_ID");
             orderInfoRequest.setAddress_id(address_id);
             initData();
