@@ -2,6 +2,7 @@ package com.brivira.oneshopping.main.order.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.brivira.oneshopping.main.order.adapter.OrderInfoAdapter;
 
 /**
  * Top-level row of the expandable order list, holding OrderPerson children. Level 0 and item type
@@ -31,7 +32,7 @@ public class OrderLevel0Item extends AbstractExpandableItem<OrderPerson> impleme
 
     @Override
     public int getItemType() {
-        return 0;
+        return OrderInfoAdapter.TYPE_TITLE;
     }
 
 }

@@ -2,6 +2,7 @@ package com.brivira.oneshopping.main.order.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brivira.oneshopping.http.response.bean.OrderGoods;
+import com.brivira.oneshopping.main.order.adapter.OrderInfoAdapter;
 
 /**
  * Child row under an OrderLevel0Item. Item type 1 must stay different from the group's 0 so the
@@ -31,6 +32,6 @@ public class OrderPerson implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return OrderInfoAdapter.TYPE_GOODS;
     }
 }
