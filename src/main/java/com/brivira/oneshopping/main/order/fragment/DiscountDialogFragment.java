@@ -27,8 +27,6 @@ import com.brivira.oneshopping.http.response.bean.Discount;
 import com.brivira.oneshopping.http.volley.request.HttpListener;
 import com.brivira.oneshopping.main.order.adapter.OrderDiscountAdapter;
 
-import java.util.List;
-
 /**
  * Bottom sheet that lists discounts for an order. The enabled tab (reqType 1) can pick a discount;
  * the disabled tab (reqType 2) only shows them.
@@ -211,8 +209,7 @@ public class DiscountDialogFragment extends DialogFragment implements View.OnCli
                 public void onSuccess(Discount4OrderRes discount4OrderRes, int code, String msg) {
                     // A null response clears the list. Otherwise the returned list is shown as is.
                     if (null != discount4OrderRes) {
-                        List<Discount> list = discount4OrderRes.getList();
-                        adapter.setNewData(list);
+                        adapter.setNewData(discount4OrderRes.getList());
                         adapter.notifyDataSetChanged();
                     } else {
                         adapter.setNewData(null);

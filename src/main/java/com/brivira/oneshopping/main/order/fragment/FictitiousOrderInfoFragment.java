@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brivira.oneshopping.Api;
 import com.brivira.oneshopping.R;
 import com.brivira.oneshopping.http.model.HttpResponseListener;
@@ -44,7 +43,6 @@ import com.brivira.oneshopping.utils.UserUtils;
 import com.brivira.oneshopping.view.dialog.MyDialog;
 import com.brivira.oneshopping.view.widget.PayDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -190,8 +188,7 @@ public class FictitiousOrderInfoFragment extends BaseFragment implements View.On
                     // Only code 0 with a body refreshes the list and price. Otherwise the previous
                     // values stay.
                     if (code == 0 && orderInfoResponse != null) {
-                        ArrayList<MultiItemEntity> mList = DataUtils.formatData(orderInfoResponse.getGoods_list()).list;
-                        adapter.setNewData(mList);
+                        adapter.setNewData(DataUtils.formatData(orderInfoResponse.getGoods_list()).list);
                         // Expands every group so the goods rows are visible without tapping.
                         adapter.expandAll();
                         totalPrice = orderInfoResponse.getGoods_price();
@@ -298,8 +295,7 @@ public class FictitiousOrderInfoFragment extends BaseFragment implements View.On
                 dialog.dismiss();
             }
         });
-        MyDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     /**
@@ -406,8 +402,7 @@ public class FictitiousOrderInfoFragment extends BaseFragment implements View.On
         // -1 is Activity.RESULT_OK. Other results or missing data leave the address unchanged.
         if (requestCode == REQ_ADDRESS_LIST_FRAGMENT && resultCode == RESULT_OK && data != null) {
 
-            int addressId = data.getInt("ADDRESS_ID");
-            orderInfoRequest.setAddress_id(addressId);
+            orderInfoRequest.setAddress_id(data.getInt("ADDRESS_ID"));
             //重新回传地址后需要重新请求信息
             initData();
         }

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brivira.oneshopping.Api;
 import com.brivira.oneshopping.R;
 import com.brivira.oneshopping.http.HttpShell;
@@ -181,8 +180,7 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
                     if (response != null) {
                         SolveBugObj solveBugObj=DataUtils.formatData(response.getGoods_list());
                        objList=solveBugObj.objList;
-                        ArrayList<MultiItemEntity>  list=solveBugObj.list;
-                        adapter.setNewData(list);
+                        adapter.setNewData(solveBugObj.list);
                         // The items are expandable groups, so expand them all to show every goods
                         // row.
                         adapter.expandAll();
@@ -403,8 +401,7 @@ public class OrderInfoFragment extends BaseFragment implements View.OnClickListe
         super.onFragmentResult(requestCode, resultCode, data);
         // -1 is the OK result code
         if (requestCode == REQ_ADDRESS_LIST_FRAGMENT && resultCode == RESULT_OK && data != null) {
-            int address_id = data.getInt("ADDRESS_ID");
-            orderInfoRequest.setAddress_id(address_id);
+            orderInfoRequest.setAddress_id(data.getInt("ADDRESS_ID"));
             initData();
         }
     }
