@@ -19,51 +19,51 @@ import com.brivira.oneshopping.R;
 public class TestActivity_ViewBinding implements Unbinder {
   private TestActivity target;
 
-  private View btnRequestView;
+  private View view2131296372;
 
-  private View btnDialogView;
+  private View view2131296368;
 
-  private View btn1001View;
+  private View view2131296341;
 
-  private View btn2013View;
+  private View view2131296347;
 
-  private View btn4003View;
+  private View view2131296350;
 
-  private View btn4001View;
+  private View view2131296349;
 
-  private View btn4000View;
+  private View view2131296348;
 
-  private View btn6014View;
+  private View view2131296361;
 
-  private View btn6008View;
+  private View view2131296359;
 
-  private View btn5000View;
+  private View view2131296351;
 
-  private View btn6000View;
+  private View view2131296352;
 
-  private View btn6006View;
+  private View view2131296358;
 
-  private View btn2001View;
+  private View view2131296344;
 
-  private View btn6001View;
+  private View view2131296353;
 
-  private View btn6002View;
+  private View view2131296354;
 
-  private View btn6003View;
+  private View view2131296355;
 
-  private View btn1008View;
+  private View view2131296343;
 
-  private View btn6005View;
+  private View view2131296357;
 
-  private View btn6004View;
+  private View view2131296356;
 
-  private View btn2002View;
+  private View view2131296345;
 
-  private View btn2004View;
+  private View view2131296346;
 
-  private View btn1002View;
+  private View view2131296342;
 
-  private View btn6013View;
+  private View view2131296360;
 
   /**
    * Searches from the window's decor view, so the activity's content view has to be set before
@@ -84,7 +84,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     // A required lookup throws IllegalStateException when the id is absent from source, so every
     // id bound here must exist in the layout.
     view = Utils.findRequiredView(source, R.id.btnRequest, "method 'onClick'");
-    btnRequestView = view;
+    view2131296372 = view;
     // After one debounced click, further clicks are ignored until the main thread returns to its
     // message queue. That gate is shared by all such listeners, so two near-simultaneous taps on
     // different buttons give one call.
@@ -95,7 +95,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDialog, "method 'onClick'");
-    btnDialogView = view;
+    view2131296368 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -103,7 +103,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn1001, "method 'onClick'");
-    btn1001View = view;
+    view2131296341 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -111,7 +111,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn2013, "method 'onClick'");
-    btn2013View = view;
+    view2131296347 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -119,7 +119,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn4003, "method 'onClick'");
-    btn4003View = view;
+    view2131296350 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -127,7 +127,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn4001, "method 'onClick'");
-    btn4001View = view;
+    view2131296349 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -135,7 +135,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn4000, "method 'onClick'");
-    btn4000View = view;
+    view2131296348 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,7 +143,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6014, "method 'onClick'");
-    btn6014View = view;
+    view2131296361 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -151,7 +151,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6008, "method 'onClick'");
-    btn6008View = view;
+    view2131296359 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -159,7 +159,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn5000, "method 'onClick'");
-    btn5000View = view;
+    view2131296351 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -167,7 +167,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6000, "method 'onClick'");
-    btn6000View = view;
+    view2131296352 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -175,7 +175,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6006, "method 'onClick'");
-    btn6006View = view;
+    view2131296358 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -183,7 +183,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn2001, "method 'onClick'");
-    btn2001View = view;
+    view2131296344 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -191,7 +191,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6001, "method 'onClick'");
-    btn6001View = view;
+    view2131296353 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -199,7 +199,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6002, "method 'onClick'");
-    btn6002View = view;
+    view2131296354 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -207,7 +207,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6003, "method 'onClick'");
-    btn6003View = view;
+    view2131296355 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -215,7 +215,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn1008, "method 'onClick'");
-    btn1008View = view;
+    view2131296343 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -223,7 +223,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6005, "method 'onClick'");
-    btn6005View = view;
+    view2131296357 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -231,7 +231,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6004, "method 'onClick'");
-    btn6004View = view;
+    view2131296356 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -239,7 +239,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn2002, "method 'onClick'");
-    btn2002View = view;
+    view2131296345 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -247,7 +247,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn2004, "method 'onClick'");
-    btn2004View = view;
+    view2131296346 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -255,7 +255,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn1002, "method 'onClick'");
-    btn1002View = view;
+    view2131296342 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -263,7 +263,7 @@ public class TestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn6013, "method 'onClick'");
-    btn6013View = view;
+    view2131296360 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -315,51 +315,51 @@ public class TestActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the activity, so a view that outlived it would keep it reachable and
     // still forward clicks; removing the listeners breaks that link.
-    btnRequestView.setOnClickListener(null);
-    btnRequestView = null;
-    btnDialogView.setOnClickListener(null);
-    btnDialogView = null;
-    btn1001View.setOnClickListener(null);
-    btn1001View = null;
-    btn2013View.setOnClickListener(null);
-    btn2013View = null;
-    btn4003View.setOnClickListener(null);
-    btn4003View = null;
-    btn4001View.setOnClickListener(null);
-    btn4001View = null;
-    btn4000View.setOnClickListener(null);
-    btn4000View = null;
-    btn6014View.setOnClickListener(null);
-    btn6014View = null;
-    btn6008View.setOnClickListener(null);
-    btn6008View = null;
-    btn5000View.setOnClickListener(null);
-    btn5000View = null;
-    btn6000View.setOnClickListener(null);
-    btn6000View = null;
-    btn6006View.setOnClickListener(null);
-    btn6006View = null;
-    btn2001View.setOnClickListener(null);
-    btn2001View = null;
-    btn6001View.setOnClickListener(null);
-    btn6001View = null;
-    btn6002View.setOnClickListener(null);
-    btn6002View = null;
-    btn6003View.setOnClickListener(null);
-    btn6003View = null;
-    btn1008View.setOnClickListener(null);
-    btn1008View = null;
-    btn6005View.setOnClickListener(null);
-    btn6005View = null;
-    btn6004View.setOnClickListener(null);
-    btn6004View = null;
-    btn2002View.setOnClickListener(null);
-    btn2002View = null;
-    btn2004View.setOnClickListener(null);
-    btn2004View = null;
-    btn1002View.setOnClickListener(null);
-    btn1002View = null;
-    btn6013View.setOnClickListener(null);
-    btn6013View = null;
+    view2131296372.setOnClickListener(null);
+    view2131296372 = null;
+    view2131296368.setOnClickListener(null);
+    view2131296368 = null;
+    view2131296341.setOnClickListener(null);
+    view2131296341 = null;
+    view2131296347.setOnClickListener(null);
+    view2131296347 = null;
+    view2131296350.setOnClickListener(null);
+    view2131296350 = null;
+    view2131296349.setOnClickListener(null);
+    view2131296349 = null;
+    view2131296348.setOnClickListener(null);
+    view2131296348 = null;
+    view2131296361.setOnClickListener(null);
+    view2131296361 = null;
+    view2131296359.setOnClickListener(null);
+    view2131296359 = null;
+    view2131296351.setOnClickListener(null);
+    view2131296351 = null;
+    view2131296352.setOnClickListener(null);
+    view2131296352 = null;
+    view2131296358.setOnClickListener(null);
+    view2131296358 = null;
+    view2131296344.setOnClickListener(null);
+    view2131296344 = null;
+    view2131296353.setOnClickListener(null);
+    view2131296353 = null;
+    view2131296354.setOnClickListener(null);
+    view2131296354 = null;
+    view2131296355.setOnClickListener(null);
+    view2131296355 = null;
+    view2131296343.setOnClickListener(null);
+    view2131296343 = null;
+    view2131296357.setOnClickListener(null);
+    view2131296357 = null;
+    view2131296356.setOnClickListener(null);
+    view2131296356 = null;
+    view2131296345.setOnClickListener(null);
+    view2131296345 = null;
+    view2131296346.setOnClickListener(null);
+    view2131296346 = null;
+    view2131296342.setOnClickListener(null);
+    view2131296342 = null;
+    view2131296360.setOnClickListener(null);
+    view2131296360 = null;
   }
 }
