@@ -15,9 +15,9 @@ import com.brivira.oneshopping.R;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  private View btnExitView;
+  private View view2131296369;
 
-  private View imgIconView;
+  private View view2131296513;
 
   @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
@@ -33,7 +33,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     // Button, so nothing gets a listener in that case.
     view = Utils.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onClick'");
     target.btnExit = Utils.castView(view, R.id.btnExit, "field 'btnExit'", Button.class);
-    btnExitView = view;
+    view2131296369 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -42,7 +42,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgIcon, "field 'imgIcon' and method 'onClick'");
     target.imgIcon = Utils.castView(view, R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-    imgIconView = view;
+    view2131296513 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,9 +63,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.btnExit = null;
     target.imgIcon = null;
 
-    btnExitView.setOnClickListener(null);
-    btnExitView = null;
-    imgIconView.setOnClickListener(null);
-    imgIconView = null;
+    view2131296369.setOnClickListener(null);
+    view2131296369 = null;
+    view2131296513.setOnClickListener(null);
+    view2131296513 = null;
   }
 }
