@@ -315,7 +315,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
 
         void onSelectAll();   //全选了
 
-        void onGoodsNumChange(int goods_num, int position, CartGoods goodsList);
+        void onGoodsNumChange(int goods_num, int position, CartGoods goods);
 
         void onClickItem(int position, CartGoods goods);
     }

@@ -340,7 +340,7 @@ public class CartFragment extends DefaultFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(Throwable e, boolean isEmpty) {
+            public void onError(Throwable e, boolean isOnCallback) {
                 super.onError(e, true);
             }
         });
@@ -500,8 +500,8 @@ public class CartFragment extends DefaultFragment implements View.OnClickListene
         AutoRepertoryRequest autoRepertoryRequest = new AutoRepertoryRequest();
         autoRepertoryRequest.setLogin_token(UserUtils.getToken());
         List<Repertory> goods_list = new ArrayList<>();
-        for (Integer goods_id : goodsMap.keySet()) {
-            CartGoods goods = goodsMap.get(goods_id);
+        for (Integer cartId : goodsMap.keySet()) {
+            CartGoods goods = goodsMap.get(cartId);
             Repertory repertory = new Repertory();
             repertory.setGoods_id(goods.getGoods_id());
             repertory.setGoods_num(goods.getGoods_num());
@@ -520,8 +520,8 @@ public class CartFragment extends DefaultFragment implements View.OnClickListene
     private OrderInfoRequest buildOderInfoRequest(Map<Integer, CartGoods> goodsMap) {
         OrderInfoRequest request = new OrderInfoRequest();
         List<OrderInfo> orderInfos = new ArrayList<>();
-        for (Integer goodsId : goodsMap.keySet()) {
-            CartGoods goods = goodsMap.get(goodsId);
+        for (Integer cartId : goodsMap.keySet()) {
+            CartGoods goods = goodsMap.get(cartId);
             OrderInfo orderInfo = new OrderInfo();
             orderInfo.setGoods_id(goods.getGoods_id());
             orderInfo.setGoods_num(goods.getGoods_num());
@@ -648,15 +648,15 @@ public class CartFragment extends DefaultFragment implements View.OnClickListene
     private CartAdapter.OnCheckChangeListener createAdapterListener() {
         return new CartAdapter.OnCheckChangeListener() {
             @Override
-            public void onCheckedChanged(MultiItemEntity data, int index, boolean status, int position) {
+            public void onCheckedChanged(MultiItemEntity data, int index, boolean status, int itemType) {
                 if (!status) {
                     allBtnChange(false, false);
                 }
 
-                if (position == 0) {
+                if (itemType == 0) {
                     Level0Item item = (Level0Item) data;
                     groupCheckChange(item, index, status);
-                } else if (position == 1) {
+                } else if (itemType == 1) {
                     Person person = (Person) data;
                     childCheckChange(person, index, status);
                 }
@@ -701,8 +701,8 @@ public class CartFragment extends DefaultFragment implements View.OnClickListene
         // 3 and 1 show "(2)".
         btnPay.setText("去结算(" + goodsMap.keySet().size() + ")");
         double allprice = 0;
-        for (Integer goods_id : goodsMap.keySet()) {
-            CartGoods goods = goodsMap.get(goods_id);
+        for (Integer cartId : goodsMap.keySet()) {
+            CartGoods goods = goodsMap.get(cartId);
             double price = goods.getGoods_price();
             double nums = goods.getGoods_num();
             allprice = allprice + price * nums;

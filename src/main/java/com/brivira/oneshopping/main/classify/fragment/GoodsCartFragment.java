@@ -462,10 +462,10 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
         }
         try {
             // The selected map's keys are sent as the cart ids to delete.
-            String goodsIds = StringUtil.set2String(goodsMap.keySet());
+            String cartIds = StringUtil.set2String(goodsMap.keySet());
             DelCartReq req=new DelCartReq();
             req.setLogin_token(UserUtils.getToken());
-            req.setCart_id(goodsIds);
+            req.setCart_id(cartIds);
             Api.deleteCartGoods(req, new HttpResponseListener<EmptyResponse>() {
                 @Override
                 public void onResponseSuccess(EmptyResponse data, Integer code, String message) throws Exception {
@@ -536,10 +536,10 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void checkedGoods(Map<Integer, CartGoods> goodsId, Map<Integer, Integer> goodsPos) {//所有选中的商品
+            public void checkedGoods(Map<Integer, CartGoods> goodsMap, Map<Integer, Integer> goodsPos) {//所有选中的商品
                 // From here on both fields refer to the map objects the adapter passed in. They
                 // are not copied, and later reads or clear() calls act on those same objects.
-                GoodsCartFragment.this.goodsMap=goodsId;
+                GoodsCartFragment.this.goodsMap=goodsMap;
                 GoodsCartFragment.this.goodsPos=goodsPos;
                 updatePrice(goodsMap);
             }
@@ -567,10 +567,10 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
     /**
      * 更改总价格
      */
-    private void updatePrice(Map<Integer, CartGoods> goodsId) {
-        // Called right after the fields are reassigned, so goodsId and goodsMap are the same map.
+    private void updatePrice(Map<Integer, CartGoods> selectedGoods) {
+        // Called right after the fields are reassigned, so selectedGoods and goodsMap are the same map.
         // The button shows the number of selected entries.
-        btnPay.setText("去结算("+goodsId.keySet().size()+")");
+        btnPay.setText("去结算("+selectedGoods.keySet().size()+")");
         double price=0;
         for (int key :goodsMap.keySet()){
             CartGoods data = goodsMap.get(key);
