@@ -183,7 +183,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             }
             HttpShell.request0(6004, goodsInfoR, new HttpListener<GoodsInfoResponse>() {
                 @Override
-                public void onSuccess(GoodsInfoResponse res, int tag, String message) {
+                public void onSuccess(GoodsInfoResponse res, int code, String message) {
                     if (res != null) {
                         TJ.onEvent(getActivity(), "g0019", res.getGoods_id()+"", res.getGoods_name());
 
@@ -327,7 +327,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             map.put("login_token", UserUtils.getToken());
             HttpShell.request0(5000, map, new HttpListener<GetCartResponse>() {
                 @Override
-                public void onSuccess(GetCartResponse res, int tag, String message) {
+                public void onSuccess(GetCartResponse res, int code, String message) {
                     if (res != null && res.getList() != null && res.getList().size() > 0) {
                         // This counts goods entries across all groups, not item quantities. Groups
                         // holding 2 and 3 goods show "5", whatever the quantity of each.
@@ -406,7 +406,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private final int BUY_TYPE_SPEC = 1;
-    private void isPanicBuy(int inputSpec) {
+    private void isPanicBuy(int buyType) {
         if(!UserUtils.isLogin()){
             start(LoginFragment.newInstance());
             return;
@@ -417,7 +417,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             defStatus.setCount(defStatus.getMin_buy_number());
         }
         // startDontHideSelf keeps this page visible under the spec page.
-        extraStart(GoodsSpecFragment.newInstance(defStatus, inputSpec,isReal,fictiousGood));
+        extraStart(GoodsSpecFragment.newInstance(defStatus, buyType,isReal,fictiousGood));
     }
 
     public void setPager(int pager) {

@@ -199,7 +199,7 @@ public class GoodsInfoFragment extends BaseFragment implements GoodsInfoHeadView
             request.setLogin_token(UserUtils.getToken());
             Api.updateCollect(request, new HttpResponseListener<CollectResponse>() {
                 @Override
-                public void onResponseSuccess(CollectResponse info, Integer statusCode, String throwable) throws Exception {
+                public void onResponseSuccess(CollectResponse info, Integer statusCode, String message) throws Exception {
                     // Only a statusCode of 0 with a non-null body changes anything. Any other
                     // result keeps both the cached flag and the icon.
                     if (statusCode == 0 && info != null) {

@@ -519,9 +519,9 @@ public class GoodsListFragment extends BaseFragment
                     }
                     // Only code 0 with a body updates the list.
                     if (code == 0 && content != null) {
-                        SearchGoods list = content.getGoods();
-                        if (list != null) {
-                            List<Goods> goodsList = list.getList();
+                        SearchGoods searchGoods = content.getGoods();
+                        if (searchGoods != null) {
+                            List<Goods> goodsList = searchGoods.getList();
                             if (goodsList != null && goodsList.size() > 0) {
                                 if (isRefresh) {
                                     adapter.setNewData(goodsList);
@@ -530,7 +530,7 @@ public class GoodsListFragment extends BaseFragment
                                 }
                             }
                             // hasMore of 0 ends paging, even when this page had rows.
-                            if (list.getHasMore() == 0) {
+                            if (searchGoods.getHasMore() == 0) {
                                 adapter.loadMoreEnd(false);
                             }
                         }

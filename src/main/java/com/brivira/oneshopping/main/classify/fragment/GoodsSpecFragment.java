@@ -98,13 +98,13 @@ public class GoodsSpecFragment extends BaseFragment implements View.OnClickListe
   public GoodsSpecFragment() {
   }
 
-  public static GoodsSpecFragment newInstance(GoodsStatus defStatus, Integer type, int turn, FictiousGood good) {
+  public static GoodsSpecFragment newInstance(GoodsStatus defStatus, Integer type, int isReal, FictiousGood good) {
     GoodsSpecFragment fragment = new GoodsSpecFragment();
     Bundle bundle = new Bundle();
     bundle.putSerializable("GOODS_STATUS", defStatus);
     bundle.putSerializable("GOODS_INFO", good);
     bundle.putInt("GOODS_BUY_TYPE", type);
-    bundle.putInt("FICTITIOUS_STR", turn);
+    bundle.putInt("FICTITIOUS_STR", isReal);
     fragment.setArguments(bundle);
     return fragment;
   }
@@ -553,22 +553,22 @@ public class GoodsSpecFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onChange(Integer integer) {
+  public void onChange(Integer count) {
     double multiplication;
     // The total is the unit price times count with two decimals, for example 12.5 × 3 shows
     // "¥ 37.50". Without SKU prices the unit price is the one initDate shows: sale_price for a
     // timeType of 1, else the regular price. skuDict, when set, is never empty, so get(0) is safe.
     if (skuDict == null || skuDict.get(0).getPrice() == 0.00) {
-      multiplication = (defStatus.getTimeType() == 1 ? defStatus.getSale_price() : defStatus.getPrice()) * integer;
+      multiplication = (defStatus.getTimeType() == 1 ? defStatus.getSale_price() : defStatus.getPrice()) * count;
     } else {
-      multiplication = defStatus.getSale_price() * integer;
+      multiplication = defStatus.getSale_price() * count;
     }
     DecimalFormat df = new DecimalFormat("#0.00");
     String format = df.format(multiplication);
     tvGoodsPrice.setText("¥ " + format);
     // The count is stored in defStatus, so later getGoodsStatus calls carry it into cart and order
     // requests.
-    defStatus.setCount(integer);
+    defStatus.setCount(count);
 
     EventBusActivityScope.getDefault(_mActivity).post(SkUUtils.getGoodsStatus(defStatus, selectedSpec, specNameList, skuDict));
   }
