@@ -379,10 +379,10 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
             case R.id.llAddCart:
                 // Add-to-cart and buy open the same spec page and differ only in the mode passed:
                 // 2 for add-to-cart, 3 for buy.
-                isPanicBuy(2);
+                openGoodsSpec(2);
                 break;
             case R.id.llBuy:
-                isPanicBuy(3);
+                openGoodsSpec(3);
                 break;
             case R.id.rlShowCart:
                 if(!UserUtils.isLogin()){
@@ -406,7 +406,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private final int BUY_TYPE_SPEC = 1;
-    private void isPanicBuy(int buyType) {
+    private void openGoodsSpec(int buyType) {
         if(!UserUtils.isLogin()){
             start(LoginFragment.newInstance());
             return;
