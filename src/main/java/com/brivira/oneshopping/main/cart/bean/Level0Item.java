@@ -2,6 +2,7 @@ package com.brivira.oneshopping.main.cart.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.brivira.oneshopping.main.cart.adapter.CartAdapter;
 
 /**
  * Group header row whose sub items are Person rows.
@@ -23,7 +24,7 @@ public class Level0Item extends AbstractExpandableItem<Person> implements MultiI
     public int getItemType() {
         // Must equal CartAdapter.TYPE_LEVEL_0 so the adapter inflates item_cart_lv0 and casts to
         // Level0Item.
-        return 0;
+        return CartAdapter.TYPE_LEVEL_0;
     }
 
     @Override

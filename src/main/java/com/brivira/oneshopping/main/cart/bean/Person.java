@@ -2,6 +2,7 @@ package com.brivira.oneshopping.main.cart.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brivira.oneshopping.http.response.bean.CartGoods;
+import com.brivira.oneshopping.main.cart.adapter.CartAdapter;
 
 public class Person implements MultiItemEntity {
     public boolean isChecked;
@@ -27,6 +28,6 @@ public class Person implements MultiItemEntity {
     public int getItemType() {
         // Must equal CartAdapter.TYPE_PERSON. convert casts to Person based on this value and
         // inflates item_cart_person.
-        return 1;
+        return CartAdapter.TYPE_PERSON;
     }
 }

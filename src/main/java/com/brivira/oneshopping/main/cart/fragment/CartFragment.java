@@ -653,10 +653,10 @@ public class CartFragment extends DefaultFragment implements View.OnClickListene
                     allBtnChange(false, false);
                 }
 
-                if (itemType == 0) {
+                if (itemType == CartAdapter.TYPE_LEVEL_0) {
                     Level0Item item = (Level0Item) data;
                     groupCheckChange(item, index, status);
-                } else if (itemType == 1) {
+                } else if (itemType == CartAdapter.TYPE_PERSON) {
                     Person person = (Person) data;
                     childCheckChange(person, index, status);
                 }

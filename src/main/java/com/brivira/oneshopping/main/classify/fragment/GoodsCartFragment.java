@@ -522,10 +522,10 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
                     allBtnChange(false,false);
                 }
                 // Type 0 is a group row and type 1 is a goods row. Other types are ignored.
-                if (itemType == 0){
+                if (itemType == CartAdapter.TYPE_LEVEL_0){
                     Level0Item cartItem = (Level0Item) itemEntity;
                     groupCheckChange(cartItem,position,isChecked);
-                }else if (itemType == 1) {
+                }else if (itemType == CartAdapter.TYPE_PERSON) {
                     Person cartItem = (Person) itemEntity;
                     childCheckChange(cartItem,position,isChecked);
                 }

@@ -162,7 +162,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener 
      * info.
      */
     private void initDate() {
-        shareDialog = new ShareDialog(getActivity(), true, 10001);
+        shareDialog = new ShareDialog(getActivity(), true, ShareDialog.pathType_goods_detail);
         shareDialog.setGoodsId(defStatus.getGoodsId() + "");
         shareDialog.setGoodsName(defStatus.getGoodsName());
         initReqShared(getContext());

@@ -68,7 +68,7 @@ public class GoodsListFragment extends BaseFragment
      */
     private int size = 15;
     private String sort = ASC;
-    private int sortType = 1;
+    private int sortType = TYPE_POPULARITY;
 
 
     RelativeLayout rlBack;
