@@ -148,8 +148,7 @@ public class ClassifyFragment extends DefaultFragment implements View.OnClickLis
                 // Assumes this fragment is hosted inside MainFragment; any other parent fails the
                 // cast, and a missing parent fails on the call below.
                 MainFragment mainFragment0 = (MainFragment) getParentFragment();
-                SearchFragment searchFragment = SearchFragment.newInstance();
-                mainFragment0.startBrotherFragment(searchFragment);
+                mainFragment0.startBrotherFragment(SearchFragment.newInstance());
                 break;
             case R.id.imgMsg://消息
                 TJ.onEvent(getActivity(), "c0003");
@@ -157,12 +156,10 @@ public class ClassifyFragment extends DefaultFragment implements View.OnClickLis
                 // list.
                 if (UserUtils.isLogin()) {
                     MainFragment mainFragment = (MainFragment) getParentFragment();
-                    MessageListFragment messageListFragment = MessageListFragment.newInstance();
-                    mainFragment.startBrotherFragment(messageListFragment);
+                    mainFragment.startBrotherFragment(MessageListFragment.newInstance());
                 } else {
                     MainFragment mainFragment = (MainFragment) getParentFragment();
-                    LoginFragment loginFragment = LoginFragment.newInstance();
-                    mainFragment.startBrotherFragment(loginFragment);
+                    mainFragment.startBrotherFragment(LoginFragment.newInstance());
                 }
                 break;
         }
@@ -175,7 +172,6 @@ public class ClassifyFragment extends DefaultFragment implements View.OnClickLis
         TJ.onEvent(getActivity(), "c0002", goodsClassify.getCategory_id() + "", goodsClassify.getMobile_name());
         MainFragment mainFragment = (MainFragment) getParentFragment();
         // The category id and display name are passed on unchanged to the goods list.
-        GoodsListFragment goodsListFragment = GoodsListFragment.newInstance(goodsClassify.getCategory_id(), 2, goodsClassify.getMobile_name(), 0);
-        mainFragment.startBrotherFragment(goodsListFragment);
+        mainFragment.startBrotherFragment(GoodsListFragment.newInstance(goodsClassify.getCategory_id(), 2, goodsClassify.getMobile_name(), 0));
     }
 }

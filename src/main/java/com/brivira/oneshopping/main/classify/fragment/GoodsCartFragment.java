@@ -207,8 +207,7 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
                     // previous list data stays in place.
                     refreshLayout.finishRefresh();
                     if (code==0){
-                        ArrayList<MultiItemEntity> res = DataUtils.formatData(data);//格式化
-                        adapter.setNewData(res);
+                        adapter.setNewData(DataUtils.formatData(data));//格式化
                         // Every group is expanded after loading, so child positions follow their
                         // group. setChildCheck depends on this.
                         adapter.expandAll();
@@ -334,8 +333,7 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
                         }else {//普通库存
                             // Built from goodsMap as it is when the response arrives, not when the
                             // request was sent.
-                            OrderInfoRequest req = buildOderInfoRequest(goodsMap);
-                            start(OrderInfoFragment.newInstance(req,0));
+                            start(OrderInfoFragment.newInstance(buildOderInfoRequest(goodsMap),0));
                         }
                     }else {//校验失败
                         Toaster.show(message);
@@ -355,8 +353,7 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onResponseSuccess(EmptyResponse data, Integer code, String message) throws Exception {
                 if (code==0){
-                    OrderInfoRequest req = buildOderInfoRequest(goodsMap);
-                    start(OrderInfoFragment.newInstance(req,1));
+                    start(OrderInfoFragment.newInstance(buildOderInfoRequest(goodsMap),1));
                 }else {
                     Toaster.show(message);
                 }
@@ -582,8 +579,7 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
         // "#0.00" always gives two decimals and keeps the leading zero. 28.0 shows as "28.00" and
         // 0.5 as "0.50".
         DecimalFormat fnum=new DecimalFormat("#0.00");
-        String res = fnum.format(price);
-        tvAllPrice.setText("¥ "+res);
+        tvAllPrice.setText("¥ "+fnum.format(price));
     }
 
     /**

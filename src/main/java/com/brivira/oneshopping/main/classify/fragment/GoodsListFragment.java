@@ -166,8 +166,7 @@ public class GoodsListFragment extends BaseFragment
         adapter = new GoodsListAdapter();
         adapter.setOnLoadMoreListener(this, recyclerView);
         // Two goods per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 

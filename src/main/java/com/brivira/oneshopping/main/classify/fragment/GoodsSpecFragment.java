@@ -466,8 +466,7 @@ public class GoodsSpecFragment extends BaseFragment implements View.OnClickListe
       for (int i = 0; skuDict != null && i < skuDict.size(); i++) {
         if (skuDict.get(i).getKey().equals(key.toString())) {
           // The price shown is the unit price times the footer count, for example 19.9 × 2.
-          double multiplication = PhoneUtils.chengFa(skuDict.get(i).getPrice(), footViewHandler.getNum());
-          tvGoodsPrice.setText("¥ " + multiplication);
+          tvGoodsPrice.setText("¥ " + PhoneUtils.chengFa(skuDict.get(i).getPrice(), footViewHandler.getNum()));
           tvGoodsStock.setText("库存" + skuDict.get(i).getStore_count());
           break;
         }
@@ -548,8 +547,7 @@ public class GoodsSpecFragment extends BaseFragment implements View.OnClickListe
       tvGoodsPrice.setText("¥");
       tvGoodsStock.setText("库存");
     }
-    GoodsStatus goodsStatus = SkUUtils.getGoodsStatus(defStatus, selectedSpec, specNameList, skuDict);
-    EventBusActivityScope.getDefault(_mActivity).post(goodsStatus);
+    EventBusActivityScope.getDefault(_mActivity).post(SkUUtils.getGoodsStatus(defStatus, selectedSpec, specNameList, skuDict));
   }
 
   @Override
@@ -564,8 +562,7 @@ public class GoodsSpecFragment extends BaseFragment implements View.OnClickListe
       multiplication = defStatus.getSale_price() * count;
     }
     DecimalFormat df = new DecimalFormat("#0.00");
-    String format = df.format(multiplication);
-    tvGoodsPrice.setText("¥ " + format);
+    tvGoodsPrice.setText("¥ " + df.format(multiplication));
     // The count is stored in defStatus, so later getGoodsStatus calls carry it into cart and order
     // requests.
     defStatus.setCount(count);

@@ -257,8 +257,7 @@ public class GoodsInfoHeadViewHandler extends BaseViewHandle implements View.OnC
             return;
         }
         for (int i = 0; i < response.getGoods_tag().size(); i++) {
-            TextView textView = buildLabel(response.getGoods_tag().get(i));
-            flTag.addView(textView);
+            flTag.addView(buildLabel(response.getGoods_tag().get(i)));
         }
     }
 
