@@ -79,8 +79,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 baseViewHolder.getView(R.id.rlAllClear).setOnClickListener(new MyOnClickListener() {
                     @Override
                     protected void onNoDoubleClick(View view) {
-                        List<Person> subItems = lv0.getSubItems();
-                        prepareDeleteAllInvalidGoods(subItems);
+                        prepareDeleteAllInvalidGoods(lv0.getSubItems());
                     }
                 });
                 break;

@@ -478,12 +478,10 @@ public class CartFragment extends DefaultFragment implements View.OnClickListene
                     // code or a null body shows the server message instead.
                     if (requestCode == 0 && response != null) {
                         if (response.getType() == 1) {
-                            OrderInfoRequest orderInfoRequest = buildOderInfoRequest(goodsMap);
-                            jumpFragment(OrderInfoFragment.newInstance(orderInfoRequest, 0));
+                            jumpFragment(OrderInfoFragment.newInstance(buildOderInfoRequest(goodsMap), 0));
 
                         } else {
-                            OrderInfoRequest orderInfoRequest = buildOderInfoRequest(goodsMap);
-                            jumpFragment(OrderInfoFragment.newInstance(orderInfoRequest, 0));
+                            jumpFragment(OrderInfoFragment.newInstance(buildOderInfoRequest(goodsMap), 0));
                         }
                     } else {
                         Toaster.show(errorMsg);
@@ -709,8 +707,7 @@ public class CartFragment extends DefaultFragment implements View.OnClickListene
 
         }
         DecimalFormat df = new DecimalFormat("#0.00");
-        String newvalue = df.format(allprice);
-        tvAllPrice.setText("¥ " + newvalue);
+        tvAllPrice.setText("¥ " + df.format(allprice));
     }
 
     /**
