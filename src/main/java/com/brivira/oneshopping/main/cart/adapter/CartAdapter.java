@@ -79,8 +79,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 baseViewHolder.getView(R.id.rlAllClear).setOnClickListener(new MyOnClickListener() {
                     @Override
                     protected void onNoDoubleClick(View view) {
-                        List<Person> subItems = lv0.getSubItems();
-                        prepareDeleteAllInvalidGoods(subItems);
+                        prepareDeleteAllInvalidGoods(lv0.getSubItems());
                     }
                 });
                 break;
@@ -315,7 +314,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
 
         void onSelectAll();   //全选了
 
-        void onGoodsNumChange(int goods_num, int position, CartGoods goodsList);
+        void onGoodsNumChange(int goods_num, int position, CartGoods goods);
 
         void onClickItem(int position, CartGoods goods);
     }

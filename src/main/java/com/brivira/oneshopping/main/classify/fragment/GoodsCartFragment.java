@@ -207,8 +207,7 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
                     // previous list data stays in place.
                     refreshLayout.finishRefresh();
                     if (code==0){
-                        ArrayList<MultiItemEntity> res = DataUtils.formatData(data);//格式化
-                        adapter.setNewData(res);
+                        adapter.setNewData(DataUtils.formatData(data));//格式化
                         // Every group is expanded after loading, so child positions follow their
                         // group. setChildCheck depends on this.
                         adapter.expandAll();
@@ -334,8 +333,7 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
                         }else {//普通库存
                             // Built from goodsMap as it is when the response arrives, not when the
                             // request was sent.
-                            OrderInfoRequest req = buildOderInfoRequest(goodsMap);
-                            start(OrderInfoFragment.newInstance(req,0));
+                            start(OrderInfoFragment.newInstance(buildOderInfoRequest(goodsMap),0));
                         }
                     }else {//校验失败
                         Toaster.show(message);
@@ -355,8 +353,7 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onResponseSuccess(EmptyResponse data, Integer code, String message) throws Exception {
                 if (code==0){
-                    OrderInfoRequest req = buildOderInfoRequest(goodsMap);
-                    start(OrderInfoFragment.newInstance(req,1));
+                    start(OrderInfoFragment.newInstance(buildOderInfoRequest(goodsMap),1));
                 }else {
                     Toaster.show(message);
                 }
@@ -462,10 +459,10 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
         }
         try {
             // The selected map's keys are sent as the cart ids to delete.
-            String goodsIds = StringUtil.set2String(goodsMap.keySet());
+            String cartIds = StringUtil.set2String(goodsMap.keySet());
             DelCartReq req=new DelCartReq();
             req.setLogin_token(UserUtils.getToken());
-            req.setCart_id(goodsIds);
+            req.setCart_id(cartIds);
             Api.deleteCartGoods(req, new HttpResponseListener<EmptyResponse>() {
                 @Override
                 public void onResponseSuccess(EmptyResponse data, Integer code, String message) throws Exception {
@@ -522,10 +519,10 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
                     allBtnChange(false,false);
                 }
                 // Type 0 is a group row and type 1 is a goods row. Other types are ignored.
-                if (itemType == 0){
+                if (itemType == CartAdapter.TYPE_LEVEL_0){
                     Level0Item cartItem = (Level0Item) itemEntity;
                     groupCheckChange(cartItem,position,isChecked);
-                }else if (itemType == 1) {
+                }else if (itemType == CartAdapter.TYPE_PERSON) {
                     Person cartItem = (Person) itemEntity;
                     childCheckChange(cartItem,position,isChecked);
                 }
@@ -536,10 +533,10 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void checkedGoods(Map<Integer, CartGoods> goodsId, Map<Integer, Integer> goodsPos) {//所有选中的商品
+            public void checkedGoods(Map<Integer, CartGoods> goodsMap, Map<Integer, Integer> goodsPos) {//所有选中的商品
                 // From here on both fields refer to the map objects the adapter passed in. They
                 // are not copied, and later reads or clear() calls act on those same objects.
-                GoodsCartFragment.this.goodsMap=goodsId;
+                GoodsCartFragment.this.goodsMap=goodsMap;
                 GoodsCartFragment.this.goodsPos=goodsPos;
                 updatePrice(goodsMap);
             }
@@ -567,10 +564,10 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
     /**
      * 更改总价格
      */
-    private void updatePrice(Map<Integer, CartGoods> goodsId) {
-        // Called right after the fields are reassigned, so goodsId and goodsMap are the same map.
+    private void updatePrice(Map<Integer, CartGoods> selectedGoods) {
+        // Called right after the fields are reassigned, so selectedGoods and goodsMap are the same map.
         // The button shows the number of selected entries.
-        btnPay.setText("去结算("+goodsId.keySet().size()+")");
+        btnPay.setText("去结算("+selectedGoods.keySet().size()+")");
         double price=0;
         for (int key :goodsMap.keySet()){
             CartGoods data = goodsMap.get(key);
@@ -582,8 +579,7 @@ public class GoodsCartFragment extends BaseFragment implements View.OnClickListe
         // "#0.00" always gives two decimals and keeps the leading zero. 28.0 shows as "28.00" and
         // 0.5 as "0.50".
         DecimalFormat fnum=new DecimalFormat("#0.00");
-        String res = fnum.format(price);
-        tvAllPrice.setText("¥ "+res);
+        tvAllPrice.setText("¥ "+fnum.format(price));
     }
 
     /**

@@ -68,7 +68,7 @@ public class GoodsListFragment extends BaseFragment
      */
     private int size = 15;
     private String sort = ASC;
-    private int sortType = 1;
+    private int sortType = TYPE_POPULARITY;
 
 
     RelativeLayout rlBack;
@@ -166,8 +166,7 @@ public class GoodsListFragment extends BaseFragment
         adapter = new GoodsListAdapter();
         adapter.setOnLoadMoreListener(this, recyclerView);
         // Two goods per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
@@ -519,9 +518,9 @@ public class GoodsListFragment extends BaseFragment
                     }
                     // Only code 0 with a body updates the list.
                     if (code == 0 && content != null) {
-                        SearchGoods list = content.getGoods();
-                        if (list != null) {
-                            List<Goods> goodsList = list.getList();
+                        SearchGoods searchGoods = content.getGoods();
+                        if (searchGoods != null) {
+                            List<Goods> goodsList = searchGoods.getList();
                             if (goodsList != null && goodsList.size() > 0) {
                                 if (isRefresh) {
                                     adapter.setNewData(goodsList);
@@ -530,7 +529,7 @@ public class GoodsListFragment extends BaseFragment
                                 }
                             }
                             // hasMore of 0 ends paging, even when this page had rows.
-                            if (list.getHasMore() == 0) {
+                            if (searchGoods.getHasMore() == 0) {
                                 adapter.loadMoreEnd(false);
                             }
                         }
