@@ -54,8 +54,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Issue 9, one test per job: the cart tab, order confirmation, a virtual order, payment, my orders
- * and the order detail, each from the app's start against a fresh shop stand-in.
+ * One test per job: the cart tab, order confirmation, a virtual order, payment, my orders and the
+ * order detail, each from the app's start against a fresh shop stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
