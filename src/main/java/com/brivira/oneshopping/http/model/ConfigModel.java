@@ -30,7 +30,7 @@ public class ConfigModel {
             try {
                 Object value = field.get(o);
                 // Fields without the annotation are skipped and add no bytes.
-                CommAnnonation comm = (CommAnnonation) field.getAnnotation(CommAnnonation.class);
+                CommAnnonation comm = field.getAnnotation(CommAnnonation.class);
                 if (comm != null) {
                     String type = comm.type();
                     // The type is compared case-insensitively, so "Short" on a field matches the
