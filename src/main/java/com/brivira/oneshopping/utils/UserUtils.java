@@ -121,8 +121,7 @@ public class UserUtils {
      */
     public static String getUserImageUrl() {
         SPUtils spUtils = SPUtils.getInstance(Constant.SP_YIHAOCANG);
-        String userIma = spUtils.getString("HEAD_URL");
-        return userIma;
+        return spUtils.getString("HEAD_URL");
     }
 
     /**
@@ -138,8 +137,7 @@ public class UserUtils {
      */
     public static String getUserName() {
         SPUtils spUtils = SPUtils.getInstance(Constant.SP_YIHAOCANG);
-        String userNama = spUtils.getString("NICK");
-        return userNama;
+        return spUtils.getString("NICK");
     }
 
     /**
@@ -167,8 +165,7 @@ public class UserUtils {
     //获取电话号码
     public static String getUserPhone() {
         SPUtils spUtils = SPUtils.getInstance(Constant.SP_YIHAOCANG);
-        String phone = spUtils.getString("PHONE");
-        return phone;
+        return spUtils.getString("PHONE");
     }
 
     /**

@@ -45,8 +45,7 @@ public class GoodsSpecDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.dialog_goods_spec, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_goods_spec, container, false);
     }
 
     @Override

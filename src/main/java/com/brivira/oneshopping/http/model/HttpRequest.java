@@ -33,9 +33,7 @@ public class HttpRequest extends Request<InputStream> {
 	protected Response<InputStream> parseNetworkResponse(NetworkResponse response) {
 		
 		// The whole body is held in memory, and the stream reads directly from this array.
-		byte[] bytes = response.data;
-		InputStream inputStream = new ByteArrayInputStream(bytes);
-		return Response.success(inputStream, HttpHeaderParser.parseCacheHeaders(response));
+		return Response.success(new ByteArrayInputStream(response.data), HttpHeaderParser.parseCacheHeaders(response));
 	}
 	
 	@Override

@@ -37,8 +37,7 @@ public abstract class HttpResponseListener<T> extends BaseListener {
 	
 	      throw new RuntimeException("Missing type parameter.");
 	    }
-	    ParameterizedType parameterized = (ParameterizedType) superclass;
-	    return parameterized.getActualTypeArguments()[0];
+	    return ((ParameterizedType) superclass).getActualTypeArguments()[0];
 	}
 	
 	public void onResponseFinish(){
@@ -56,9 +55,7 @@ public abstract class HttpResponseListener<T> extends BaseListener {
 	    	if(!(response instanceof InputStream))
 	    		return;
 	    	
-	    	InputStream inputStream = (InputStream) response;
-	    	
-			DataInputStream inChunk = new DataInputStream(inputStream);
+			DataInputStream inChunk = new DataInputStream((InputStream) response);
 			
 			
 			// responseModel and requestModel must be set before a response arrives. The header

@@ -45,8 +45,7 @@ public class OrderInfoResponse extends CommEntity {
     private double formatDouble2(double d) {
         // UP rounds away from zero, so -1.231 gives -1.24. BigDecimal.valueOf uses the double's
         // shortest decimal form, so 0.1 stays 0.1.
-        BigDecimal bg = BigDecimal.valueOf(d).setScale(2, RoundingMode.UP);
-        return bg.doubleValue();
+        return BigDecimal.valueOf(d).setScale(2, RoundingMode.UP).doubleValue();
     }
 
     public void setGoods_price(double goods_price) {
