@@ -13,6 +13,7 @@ import com.brivira.oneshopping.http.response.bean.CartList;
 import com.brivira.oneshopping.http.response.bean.GoodsComment;
 import com.brivira.oneshopping.http.response.bean.OrderGoods;
 import com.brivira.oneshopping.http.response.bean.Store;
+import com.brivira.oneshopping.main.cart.adapter.CartAdapter;
 import com.brivira.oneshopping.main.cart.bean.Level0Item;
 import com.brivira.oneshopping.main.cart.bean.Person;
 import com.brivira.oneshopping.main.order.bean.OrderLevel0Item;
@@ -165,14 +166,14 @@ public class DataUtils {
      */
     public static void operateCartPosMap(Map<Integer, Integer> posData, MultiItemEntity entity, int pos) {
         int type = entity.getItemType();
-        if (type == 0) {
+        if (type == CartAdapter.TYPE_LEVEL_0) {
             Level0Item level0Item = (Level0Item) entity;
             if (level0Item.isChecked) {
                 posData.put(pos, pos);
             } else {
                 posData.remove(pos);
             }
-        } else if (type == 1) {
+        } else if (type == CartAdapter.TYPE_PERSON) {
             Person person = (Person) entity;
             if (person.isChecked) {
                 posData.put(pos, pos);

@@ -22,7 +22,7 @@ public class CartItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
         // items of view type 0 get no top spacing
-        if (((CartAdapter)parent.getAdapter()).getItemViewType(position)== 0) {
+        if (((CartAdapter)parent.getAdapter()).getItemViewType(position)== CartAdapter.TYPE_LEVEL_0) {
             outRect.top = 0;
         }
     }
