@@ -87,11 +87,11 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                 total += count;
                 // publishing the progress....
                 if (fileLength > 0) { // only if total length is known
-                    Integer[] p = new Integer[1];
+                    Integer[] progress = new Integer[1];
                     // Example: 2048 of 8192 bytes gives 25. total is a long, so total * 100 does
                     // not overflow for files over about 21 MB.
-                    p[0] = (int) (total * 100 / fileLength);
-                    publishProgress(p);
+                    progress[0] = (int) (total * 100 / fileLength);
+                    publishProgress(progress);
                 }
                 output.write(data, 0, count);
             }

@@ -12,7 +12,7 @@ public class PhoneUtils {
         return BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)).doubleValue();
     }
 
-    public static double jianFa(double a, double b) {
-        return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).doubleValue();
+    public static double jianFa(double price, double discount) {
+        return BigDecimal.valueOf(price).subtract(BigDecimal.valueOf(discount)).doubleValue();
     }
 }

@@ -66,9 +66,9 @@ public abstract class HttpResponseListener<T> extends BaseListener {
 			
 			// With the in-memory stream from HttpRequest, available() is the remaining length, so
 			// one read takes the whole JSON.
-			byte[] temp = new byte[inChunk.available()];
-			int size = inChunk.read(temp);
-			String jsonStr = size > 0 ? new String(temp) : "";
+			byte[] jsonBytes = new byte[inChunk.available()];
+			int size = inChunk.read(jsonBytes);
+			String jsonStr = size > 0 ? new String(jsonBytes) : "";
 
 			LogUtils.i( "action : " + actionId + " Response data: " + jsonStr.replace("\\", ""));
 			

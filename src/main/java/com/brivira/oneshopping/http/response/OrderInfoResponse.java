@@ -42,10 +42,10 @@ public class OrderInfoResponse extends CommEntity {
     }
 
     // Rounds up to two decimal places
-    private double formatDouble2(double d) {
+    private double formatDouble2(double value) {
         // UP rounds away from zero, so -1.231 gives -1.24. BigDecimal.valueOf uses the double's
         // shortest decimal form, so 0.1 stays 0.1.
-        return BigDecimal.valueOf(d).setScale(2, RoundingMode.UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.UP).doubleValue();
     }
 
     public void setGoods_price(double goods_price) {

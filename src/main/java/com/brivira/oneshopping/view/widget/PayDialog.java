@@ -186,10 +186,10 @@ public class PayDialog extends Dialog {
 
 		Window dialogWindow = this.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		DisplayMetrics d = this.getContext().getResources().getDisplayMetrics();
+		DisplayMetrics displayMetrics = this.getContext().getResources().getDisplayMetrics();
 		// Stretches the window to the full display width and height.
-		lp.width = d.widthPixels;
-		lp.height = d.heightPixels;
+		lp.width = displayMetrics.widthPixels;
+		lp.height = displayMetrics.heightPixels;
 		dialogWindow.setAttributes(lp);
 
 	}
@@ -225,9 +225,9 @@ public class PayDialog extends Dialog {
 
 						view.tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_d7));
 						view.tvDesc.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_d5d7));
-						Drawable mD = ContextCompat.getDrawable(getContext(), R.mipmap.login_check_default);
-						DrawableCompat.setTint(mD, ContextCompat.getColor(getContext(), R.color.gray_d5d7));
-						view.ckbWechat.setBackground(mD);
+						Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.login_check_default);
+						DrawableCompat.setTint(drawable, ContextCompat.getColor(getContext(), R.color.gray_d5d7));
+						view.ckbWechat.setBackground(drawable);
 					}
 
 					view.set(response.getPay_type(), response.getIcon(), response.getName(), response.getPrice()+"元");

@@ -83,9 +83,9 @@ public class PurchaseAmountDialog extends Dialog {
         // Stretches the window to the full display width and height, the same way PayDialog does.
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = this.getContext().getResources().getDisplayMetrics();
-        lp.width = d.widthPixels;
-        lp.height = d.heightPixels;
+        DisplayMetrics displayMetrics = this.getContext().getResources().getDisplayMetrics();
+        lp.width = displayMetrics.widthPixels;
+        lp.height = displayMetrics.heightPixels;
         dialogWindow.setAttributes(lp);
 
     }
@@ -94,6 +94,6 @@ public class PurchaseAmountDialog extends Dialog {
         /**
          * Receives the parsed amount. For example, input "50" gives 50.0f and "12.5" gives 12.5f.
          */
-        void onSet(float set);
+        void onSet(float amount);
     }
 }

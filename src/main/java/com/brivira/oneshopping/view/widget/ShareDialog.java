@@ -184,9 +184,9 @@ public class ShareDialog extends Dialog {
         // the backdrop reaches relRoot's dismiss listener.
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = getContext().getResources().getDisplayMetrics(); // 获取屏幕尺寸
-        lp.width = d.widthPixels;
-        lp.height = d.heightPixels; // 高度
+        DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics(); // 获取屏幕尺寸
+        lp.width = displayMetrics.widthPixels;
+        lp.height = displayMetrics.heightPixels; // 高度
         dialogWindow.setAttributes(lp);
     }
 
@@ -328,7 +328,7 @@ public class ShareDialog extends Dialog {
      */
     private PlatActionListener platActionListener = new PlatActionListener() {
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
             Log.i("ubai-----", "ubai----分享成功");
             KevinPhoneTools.GetInstance().ShowCenterToast(context, "分享成功");
 
@@ -354,7 +354,7 @@ public class ShareDialog extends Dialog {
         }
 
         @Override
-        public void onError(Platform platform, int i, int i1, Throwable throwable) {
+        public void onError(Platform platform, int action, int errorCode, Throwable throwable) {
             Log.i("ubai-----", "ubai----" + throwable.getMessage());
             // The result is posted to the UI thread through the Activity, so it only happens when
             // context is an Activity.
@@ -388,7 +388,7 @@ public class ShareDialog extends Dialog {
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             // Logs whether this callback runs on the main thread.
             Log.i("ubai-----", (Looper.getMainLooper() == Looper.myLooper()) + "ubai----");
             KevinPhoneTools.GetInstance().ShowCenterToast(context, "分享取消");

@@ -63,9 +63,9 @@ public class UpgradeInfoDialog extends Dialog {
         // sits.
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = getContext().getResources().getDisplayMetrics(); // 获取屏幕尺寸
-        lp.width = d.widthPixels;
-        lp.height = d.heightPixels; // 高度
+        DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics(); // 获取屏幕尺寸
+        lp.width = displayMetrics.widthPixels;
+        lp.height = displayMetrics.heightPixels; // 高度
         dialogWindow.setAttributes(lp);
     }
 
