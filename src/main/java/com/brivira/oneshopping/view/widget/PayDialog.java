@@ -96,11 +96,11 @@ public class PayDialog extends Dialog {
 		this(context, 0);
 	}
 
-	public PayDialog(Activity con, int thems) {
+	public PayDialog(Activity con, int payType) {
 		// The theme is always customDialogTheme, whatever the second argument is.
 		super(con, R.style.customDialogTheme);
 		setContentView(R.layout.dialog_pay);
-		payType = thems;
+		this.payType = payType;
 		act = con;
 		relRoot = findViewById(R.id.rel_root);
 		ivClose = findViewById(R.id.iv_close);
