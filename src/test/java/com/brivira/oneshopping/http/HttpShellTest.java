@@ -86,7 +86,7 @@ public class HttpShellTest {
 
         CityRequest request = new CityRequest();
         request.setRegion_id(1101);
-        A<List<City>> cities = new A<List<City>>() {};
+        RecordingResponseListener<List<City>> cities = new RecordingResponseListener<List<City>>() {};
         Api.cityList(request, cities);
         await(cities.events);
         assertEquals(Integer.valueOf(0), cities.code);
@@ -100,14 +100,14 @@ public class HttpShellTest {
         Map<String, String> params = new HashMap<>();
         params.put("phone", PHONE);
         params.put("pwd", "123456");
-        B<NormalLoginResponse> login = new B<NormalLoginResponse>() {};
+        RecordingHttpListener<NormalLoginResponse> login = new RecordingHttpListener<NormalLoginResponse>() {};
         HttpShell.request1(2002, params, login);
         await(login.events);
         assertEquals(Arrays.asList("success 0", "complete"), login.events);
         assertEquals(PHONE, login.data.getPhone());
         assertEquals(32, login.data.getLogin_token().length());
 
-        B<List<City>> provinces = new B<List<City>>() {};
+        RecordingHttpListener<List<City>> provinces = new RecordingHttpListener<List<City>>() {};
         HttpShell.request0(4000, "{}", provinces);
         await(provinces.events);
         assertEquals("北京市", provinces.data.get(0).getRegion_name());
@@ -116,13 +116,13 @@ public class HttpShellTest {
 
     @Test
     public void aNonZeroCodeReachesTheErrorPaths() throws Exception {
-        A<NormalLoginResponse> wrong = login("654321");
+        RecordingResponseListener<NormalLoginResponse> wrong = login("654321");
         assertEquals(Arrays.asList("success", "finish"), wrong.events);
         assertNull(wrong.model);
         assertEquals(Integer.valueOf(200201), wrong.code);
         assertEquals("账号或密码错误", wrong.msg);
 
-        B<MyCollectionResponse> collection = new B<MyCollectionResponse>() {};
+        RecordingHttpListener<MyCollectionResponse> collection = new RecordingHttpListener<MyCollectionResponse>() {};
         HttpShell.request0(2011, "{\"login_token\":\"wrong\"}", collection);
         await(collection.events);
         assertEquals(Arrays.asList("error", "complete"), collection.events);
@@ -133,12 +133,12 @@ public class HttpShellTest {
     public void aRefusedConnectionReachesTheFailurePaths() throws Exception {
         server.stop();
         try {
-            A<GoodsClassifyResponse> classify = new A<GoodsClassifyResponse>() {};
+            RecordingResponseListener<GoodsClassifyResponse> classify = new RecordingResponseListener<GoodsClassifyResponse>() {};
             Api.goodsClassify(new RequestEmpty(), classify);
             await(classify.events);
             assertEquals(Collections.singletonList("net"), classify.events);
 
-            B<GoodsClassifyResponse> pathB = new B<GoodsClassifyResponse>() {};
+            RecordingHttpListener<GoodsClassifyResponse> pathB = new RecordingHttpListener<GoodsClassifyResponse>() {};
             HttpShell.request0(6005, "{}", pathB);
             await(pathB.events);
             assertEquals(Arrays.asList("error", "complete"), pathB.events);
@@ -155,7 +155,7 @@ public class HttpShellTest {
         request.setOrder_status(-1);
         request.setPage(1);
         request.setLimit(15);
-        A<OrderListItemResponse> orders = new A<OrderListItemResponse>() {};
+        RecordingResponseListener<OrderListItemResponse> orders = new RecordingResponseListener<OrderListItemResponse>() {};
         Api.getMyOrderList(request, orders);
         await(orders.events);
         assertEquals(Integer.valueOf(0), orders.code);
@@ -168,7 +168,7 @@ public class HttpShellTest {
         RequestEmpty empty = new RequestEmpty();
         Api.autoBuildMode(empty, tampered);
         tampered.checkCode = "zzzz";
-        A<GoodsClassifyResponse> refused = new A<GoodsClassifyResponse>() {};
+        RecordingResponseListener<GoodsClassifyResponse> refused = new RecordingResponseListener<GoodsClassifyResponse>() {};
         HttpShell.post(tampered, new ResponseModel(), empty, refused);
         await(refused.events);
         assertEquals(Integer.valueOf(7), refused.code);
@@ -205,7 +205,7 @@ public class HttpShellTest {
 
     /** A new session stored as the splash screen stores it. */
     private static void session() throws Exception {
-        A<InitResponse> init = new A<InitResponse>() {};
+        RecordingResponseListener<InitResponse> init = new RecordingResponseListener<InitResponse>() {};
         Api.initSession(new InitRequest(), init);
         await(init.events);
         SPUtils sp = SPUtils.getInstance(Constant.SP_YIHAOCANG);
@@ -214,12 +214,12 @@ public class HttpShellTest {
         sp.put(Constant.SP_ENCRYPT_IV, init.model.getIv());
     }
 
-    private static A<NormalLoginResponse> login(String pwd) throws Exception {
+    private static RecordingResponseListener<NormalLoginResponse> login(String pwd) throws Exception {
         session();
         NormalLoginRequest request = new NormalLoginRequest();
         request.setPhone(PHONE);
         request.setPwd(pwd);
-        A<NormalLoginResponse> login = new A<NormalLoginResponse>() {};
+        RecordingResponseListener<NormalLoginResponse> login = new RecordingResponseListener<NormalLoginResponse>() {};
         Api.normalLogin(request, login);
         await(login.events);
         return login;
@@ -235,8 +235,8 @@ public class HttpShellTest {
         }
     }
 
-    /** Path A: records what reaches the listener. */
-    private abstract static class A<T> extends HttpResponseListener<T> {
+    /** Path A (Api, HttpShell.post): records what reaches the HttpResponseListener. */
+    private abstract static class RecordingResponseListener<T> extends HttpResponseListener<T> {
         final List<String> events = new ArrayList<>();
         T model;
         Integer code;
@@ -266,8 +266,8 @@ public class HttpShellTest {
         }
     }
 
-    /** Path B: records what reaches the listener. */
-    private abstract static class B<T> extends HttpListener<T> {
+    /** Path B (HttpShell.request0/1): records what reaches the HttpListener. */
+    private abstract static class RecordingHttpListener<T> extends HttpListener<T> {
         final List<String> events = new ArrayList<>();
         T data;
         Throwable error;
