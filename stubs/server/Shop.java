@@ -192,7 +192,7 @@ final class Shop {
     private static final int[] SLOT_HOURS = {-2, 0, 3};
     private static final String[] SORTS = {"", "click_count", "is_new", "sales_volume", "price"};
 
-    private final Seed s;
+    private final Seed seed;
     private final String base;
     private final Random random = new Random();
     private final Map<String, Integer> tokens = new LinkedHashMap<>();
@@ -203,9 +203,9 @@ final class Shop {
     private int nextId = 1000;
 
     Shop(Seed seed, String base) {
-        this.s = seed;
+        this.seed = seed;
         this.base = base;
-        for (Order o : s.orders) {
+        for (Order o : seed.orders) {
             o.virtual = goods(o.goods.get(0).goods).virtual != null;
             for (Line l : o.goods) {
                 l.price = skuPrice(goods(l.goods), l.sku);
@@ -242,10 +242,10 @@ final class Shop {
         switch (action) {
             case 1001: return sendSms(q);
             case 1002: return authSms(q);
-            case 1003: return ok(m("version_code", s.update.version_code, "version_name", s.update.version_name,
-                    "update_content", s.update.content, "download_url", base + "download/update.apk"));
+            case 1003: return ok(map("version_code", seed.update.version_code, "version_name", seed.update.version_name,
+                    "update_content", seed.update.content, "download_url", base + "download/update.apk"));
             case 1008: return search(q);
-            case 1010: return ok(m("is_bind_phone", user(q).phone.isEmpty() ? 0 : 1));
+            case 1010: return ok(map("is_bind_phone", user(q).phone.isEmpty() ? 0 : 1));
             case 1011: return share(q);
             case 2001: return register(q);
             case 2002: return passwordLogin(q);
@@ -258,7 +258,7 @@ final class Shop {
             case 2011: return collections(q);
             case 2012: return takeNewCoupon(q);
             case 2013: return myCoupons(q);
-            case 2014: return ok(m("image_url", url(s.coupon_image)));
+            case 2014: return ok(map("image_url", url(seed.coupon_image)));
             case 2015: return newCouponStatus(q);
             case 2017: return modifyPhone(q);
             case 2018: return purchases(q);
@@ -303,7 +303,7 @@ final class Shop {
             case 7000: return unreadCount(q);
             case 7001: return messages(q);
             case 7002: return markRead(q);
-            case 7003: return ok(m());
+            case 7003: return ok(map());
             case 7004: return reserve(q);
             default: throw new Fail(106, "无效的接口编号");
         }
@@ -331,7 +331,7 @@ final class Shop {
         String code = String.format("%06d", random.nextInt(1000000));
         sms.put(phone, new String[]{code, type});
         System.out.println("[shop] 短信验证码 " + phone + ": " + code);
-        return ok("验证码已发送", m());
+        return ok("验证码已发送", map());
     }
 
     private Reply authSms(JsonObject q) {
@@ -343,7 +343,7 @@ final class Shop {
         sms.remove(phone);
         String ticket = newToken();
         tickets.put(ticket, new String[]{phone, sent[1]});
-        Map<String, Object> data = m("ticket", ticket);
+        Map<String, Object> data = map("ticket", ticket);
         if (sent[1].equals("2")) {
             data.put("login_token", login(byPhone(phone)));
         }
@@ -373,8 +373,8 @@ final class Shop {
         u.phone = phone;
         u.pwd = str(q, "pwd");
         u.nickname = "用户" + phone.substring(7);
-        s.users.add(u);
-        return ok("注册成功", m("login_token", login(u), "nickname", u.nickname));
+        seed.users.add(u);
+        return ok("注册成功", map("login_token", login(u), "nickname", u.nickname));
     }
 
     private Reply passwordLogin(JsonObject q) {
@@ -395,21 +395,21 @@ final class Shop {
         if (openid.isEmpty()) {
             throw new Fail(200301, "授权失败");
         }
-        User u = find(s.users, x -> x.openid.equals(openid));
+        User u = find(seed.users, x -> x.openid.equals(openid));
         if (u == null) {
             u = new User();
             u.id = ++nextId;
             u.openid = openid;
             u.nickname = str(q, "nickname");
             u.head = str(q, "head_url");
-            s.users.add(u);
+            seed.users.add(u);
         }
-        return ok("登录成功", m("login_token", login(u), "is_bind_phone", u.phone.isEmpty() ? 0 : 1));
+        return ok("登录成功", map("login_token", login(u), "is_bind_phone", u.phone.isEmpty() ? 0 : 1));
     }
 
     private Reply resetPwd(JsonObject q) {
         byPhone(useTicket(str(q, "ticket"), "3", null)).pwd = str(q, "pwd");
-        return ok("密码重置成功", m());
+        return ok("密码重置成功", map());
     }
 
     private Reply bindPhone(JsonObject q) {
@@ -418,12 +418,12 @@ final class Shop {
         if (byPhone(phone) != null) {
             throw new Fail(200701, "该手机号已被绑定");
         }
-        User u = find(s.users, x -> !x.openid.isEmpty() && x.openid.equals(str(q, "openid")));
+        User u = find(seed.users, x -> !x.openid.isEmpty() && x.openid.equals(str(q, "openid")));
         if (u == null) {
             throw new Fail(200702, "账号不存在");
         }
         u.phone = phone;
-        return ok("绑定成功", m());
+        return ok("绑定成功", map());
     }
 
     private Reply modifyPhone(JsonObject q) {
@@ -434,13 +434,13 @@ final class Shop {
             throw new Fail(201701, "该手机号已被绑定");
         }
         u.phone = phone;
-        return ok("手机号修改成功", m());
+        return ok("手机号修改成功", map());
     }
 
     private Reply userInfo(JsonObject q) {
         User u = user(q);
         int[] counts = new int[4];
-        for (Order o : s.orders) {
+        for (Order o : seed.orders) {
             if (o.user == u.id && !o.charge) {
                 counts[0] += o.status == 0 ? 1 : 0;
                 counts[1] += o.status == 1 ? 1 : 0;
@@ -465,11 +465,11 @@ final class Shop {
         }
         u.nickname = nickname;
         u.sex = q.has("sex") ? num(q, "sex") : u.sex;
-        return ok("修改成功", m());
+        return ok("修改成功", map());
     }
 
     private Map<String, Object> profile(User u) {
-        return m("nickname", u.nickname, "head_url", url(u.head), "sex", u.sex, "phone", u.phone);
+        return map("nickname", u.nickname, "head_url", url(u.head), "sex", u.sex, "phone", u.phone);
     }
 
     private String login(User u) {
@@ -492,34 +492,34 @@ final class Shop {
     }
 
     private User userById(int id) {
-        return find(s.users, u -> u.id == id);
+        return find(seed.users, u -> u.id == id);
     }
 
     private User byPhone(String phone) {
-        return find(s.users, u -> !phone.isEmpty() && u.phone.equals(phone));
+        return find(seed.users, u -> !phone.isEmpty() && u.phone.equals(phone));
     }
 
     // ---- catalogue ----
 
     private Reply home() {
         List<Object> banners = new ArrayList<>();
-        for (Banner b : s.banners) {
+        for (Banner b : seed.banners) {
             banners.add(banner(b));
         }
         List<Object> nav = new ArrayList<>();
-        for (Banner b : s.nav) {
-            nav.add(m("category_id", b.category, "name", b.name, "icon_url", url(b.icon), "image_url", url(b.image),
+        for (Banner b : seed.nav) {
+            nav.add(map("category_id", b.category, "name", b.name, "icon_url", url(b.icon), "image_url", url(b.image),
                     "prom_type", b.prom_type));
         }
         List<Object> activity = new ArrayList<>();
-        for (Banner b : s.activity) {
+        for (Banner b : seed.activity) {
             activity.add(banner(b));
         }
-        return ok(m("banner_list", banners, "nav_list", nav, "activity_banner", activity));
+        return ok(map("banner_list", banners, "nav_list", nav, "activity_banner", activity));
     }
 
     private Map<String, Object> banner(Banner b) {
-        return m("banner_id", b.id, "banner_name", b.name, "image_url", url(b.image), "jump_url", url(b.jump_url),
+        return map("banner_id", b.id, "banner_name", b.name, "image_url", url(b.image), "jump_url", url(b.jump_url),
                 "category_id", b.category, "category_name", b.category == 0 ? "" : category(b.category).name,
                 "goods_id", b.goods, "prom_type", b.goods == 0 ? b.prom_type : promType(goods(b.goods)),
                 "is_coupon_img", b.coupon);
@@ -535,18 +535,18 @@ final class Shop {
             if (start.equals(str(q, "start_time"))) {
                 selected = i;
             }
-            tabs.add(m("start_time", start, "date", format(t[0], "yyyy年MM月dd日"), "type", now >= t[0] ? 1 : 0,
+            tabs.add(map("start_time", start, "date", format(t[0], "yyyy年MM月dd日"), "type", now >= t[0] ? 1 : 0,
                     "time_sec", now >= t[0] ? t[1] - now : t[0] - now, "st_time", t[0], "end_time", t[1], "now_time", now));
         }
         List<Object> list = new ArrayList<>();
-        for (Goods g : s.goods) {
+        for (Goods g : seed.goods) {
             if (g.flash != null && g.flash.slot == selected && !g.off) {
-                list.add(m("goods_id", g.id, "goods_name", g.name, "goods_picture", img(g), "goods_price", skuPrice(g, g.flash.sku),
+                list.add(map("goods_id", g.id, "goods_name", g.name, "goods_picture", img(g), "goods_price", skuPrice(g, g.flash.sku),
                         "purchase_price", g.flash.price, "store_count", g.flash.stock, "sell_count", g.flash.sold,
                         "spec_key", g.flash.sku, "spec_name", specName(g, g.flash.sku), "goods_tag", g.tags, "jump_url", ""));
             }
         }
-        return ok(m("flash_tab_list", tabs, "goods_list", list));
+        return ok(map("flash_tab_list", tabs, "goods_list", list));
     }
 
     /** {start, end} in seconds of flash-sale slot i: four hours from a start relative to this hour. */
@@ -581,30 +581,30 @@ final class Shop {
         List<Goods> list = listed(g -> g.is_new == 1);
         sort(list, q);
         List<Object> banners = new ArrayList<>();
-        for (Banner b : s.new_banners) {
+        for (Banner b : seed.new_banners) {
             banners.add(banner(b));
         }
-        return ok(m("banner_list", banners, "list", goodsItems(page(list, num(q, "page"), limit(q, "limit", 6)))));
+        return ok(map("banner_list", banners, "list", goodsItems(page(list, num(q, "page"), limit(q, "limit", 6)))));
     }
 
     private Reply recommend(JsonObject q) {
-        return ok(m("list", goodsItems(page(listed(g -> g.recommend == 1), num(q, "page"), 10))));
+        return ok(map("list", goodsItems(page(listed(g -> g.recommend == 1), num(q, "page"), 10))));
     }
 
     private Reply guessYouLike(JsonObject q) {
         List<Object> list = new ArrayList<>();
         for (Goods g : page(listed(g -> g.recommend == 1), num(q, "page"), limit(q, "limit", 20))) {
-            list.add(m("goods_id", g.id, "goods_name", g.name, "shop_price", g.price, "original_img", img(g)));
+            list.add(map("goods_id", g.id, "goods_name", g.name, "shop_price", g.price, "original_img", img(g)));
         }
-        return ok(m("list", list));
+        return ok(map("list", list));
     }
 
     private Reply categories() {
         List<Object> list = new ArrayList<>();
-        for (Category c : s.categories) {
-            list.add(m("category_id", c.id, "mobile_name", c.name, "image_url", url(c.image)));
+        for (Category c : seed.categories) {
+            list.add(map("category_id", c.id, "mobile_name", c.name, "image_url", url(c.image)));
         }
-        return ok(m("total_num", String.valueOf(list.size()), "list", list));
+        return ok(map("total_num", String.valueOf(list.size()), "list", list));
     }
 
     private Reply categoryGoods(JsonObject q) {
@@ -612,7 +612,7 @@ final class Shop {
         int prom = num(q, "prom_type");
         List<Goods> list = listed(g -> (category == 0 || g.category == category) && (prom == 0 || promType(g) == prom));
         sort(list, q);
-        return ok(m("list", goodsItems(page(list, num(q, "page"), limit(q, "limit", 15)))));
+        return ok(map("list", goodsItems(page(list, num(q, "page"), limit(q, "limit", 15)))));
     }
 
     private Reply shopGoods(JsonObject q) {
@@ -621,7 +621,7 @@ final class Shop {
         sort(list, q);
         int page = Math.max(1, num(q, "page"));
         int limit = limit(q, "limit", 15);
-        return ok(m("list", goodsItems(page(list, page, limit)), "last_page", page * limit >= list.size() ? 1 : 0));
+        return ok(map("list", goodsItems(page(list, page, limit)), "last_page", page * limit >= list.size() ? 1 : 0));
     }
 
     private Reply search(JsonObject q) {
@@ -634,7 +634,7 @@ final class Shop {
         sortBy(list, sort.isEmpty() ? "click_count" : sort, str(q, "sort_type").equals("desc"));
         int page = Math.max(1, num(q, "page"));
         int size = limit(q, "size", 15);
-        return ok(m("goods", m("list", goodsItems(page(list, page, size)), "hasMore", page * size < list.size() ? 1 : 0)));
+        return ok(map("goods", map("list", goodsItems(page(list, page, size)), "hasMore", page * size < list.size() ? 1 : 0)));
     }
 
     /** Sorts by sort_order 1-4 (popularity, new, sales, price) in the direction of sort (asc/desc). */
@@ -672,12 +672,12 @@ final class Shop {
         List<Object> images = new ArrayList<>();
         List<String> content = new ArrayList<>();
         for (String i : g.images) {
-            images.add(m("img_url", url(i)));
+            images.add(map("img_url", url(i)));
             content.add(url(i));
         }
         List<Object> attrs = new ArrayList<>();
         for (String[] a : g.attrs) {
-            attrs.add(m("attr_name", a[0], "attr_value", a[1]));
+            attrs.add(map("attr_name", a[0], "attr_value", a[1]));
         }
         List<Comment> comments = comments(g.id);
         List<Object> firstComments = new ArrayList<>();
@@ -692,7 +692,7 @@ final class Shop {
                 stock += stock(g, key);
             }
         }
-        Map<String, Object> data = m("shop_id", g.shop, "shop_name", shop(g).name, "shop_icon", url(shop(g).icon),
+        Map<String, Object> data = map("shop_id", g.shop, "shop_name", shop(g).name, "shop_icon", url(shop(g).icon),
                 "goods_id", g.id, "goods_sn", "SP" + g.id, "goods_name", g.name, "goods_remark", "",
                 "store_count", flash ? g.flash.stock : stock, "goods_price", g.price, "market_price", g.market_price,
                 "goods_content", content, "freight", g.virtual != null ? "虚拟商品无需配送" : "满99元包邮",
@@ -705,7 +705,7 @@ final class Shop {
                 "max_buy_number", flash && g.flash.max > 0 ? g.flash.max : 99, "comment_list", firstComments, "goods_tag", g.tags);
         data.putAll(skuTables(g));
         if (g.virtual != null) {
-            data.put("fictitious", m("platform_id", g.virtual.platform_id, "platform_name", g.virtual.platform_name,
+            data.put("fictitious", map("platform_id", g.virtual.platform_id, "platform_name", g.virtual.platform_name,
                     "recharge_type", g.virtual.recharge_type, "allowed_platform", g.virtual.allowed_platform));
         }
         return ok(data);
@@ -721,7 +721,7 @@ final class Shop {
 
     /** sku_list (spec groups with their items) and sku_price_list (one entry per sku key); none for goods without specs. */
     private Map<String, Object> skuTables(Goods g) {
-        Map<String, Object> data = m();
+        Map<String, Object> data = map();
         if (g.skus == null) {
             return data;
         }
@@ -729,15 +729,15 @@ final class Shop {
         for (Spec spec : g.specs) {
             List<Object> items = new ArrayList<>();
             for (Map.Entry<String, String> e : spec.items.entrySet()) {
-                items.add(m("sku_id", Integer.parseInt(e.getKey()), "sku_name", e.getValue(), "image_url", img(g)));
+                items.add(map("sku_id", Integer.parseInt(e.getKey()), "sku_name", e.getValue(), "image_url", img(g)));
             }
-            groups.add(m("name", spec.name, "sku_info", items));
+            groups.add(map("name", spec.name, "sku_info", items));
         }
         List<Object> prices = new ArrayList<>();
         for (String key : g.skus.keySet()) {
             boolean flash = isFlash(g, key);
             long[] t = flash ? slot(g.flash.slot) : new long[]{0, 0};
-            prices.add(m("key", key, "price", flash ? g.flash.price : g.skus.get(key).price,
+            prices.add(map("key", key, "price", flash ? g.flash.price : g.skus.get(key).price,
                     "store_count", flash ? g.flash.stock : g.skus.get(key).stock, "prom_type", flash ? 1 : 0,
                     "prom_name", flash ? "限时抢购" : "", "sale_start_time", t[0], "sale_end_time", t[1],
                     "sale_time", flash ? saleLeft(g) : 0, "sale_time_type", flash ? flashState(g) : 0,
@@ -756,12 +756,12 @@ final class Shop {
         for (Comment c : page(all, page, limit)) {
             list.add(comment(c));
         }
-        return ok(m("list", list, "last_page", page * limit >= all.size() ? 1 : 0, "total_num", all.size()));
+        return ok(map("list", list, "last_page", page * limit >= all.size() ? 1 : 0, "total_num", all.size()));
     }
 
     private List<Comment> comments(int goodsId) {
         List<Comment> list = new ArrayList<>();
-        for (Comment c : s.comments) {
+        for (Comment c : seed.comments) {
             if (c.goods == goodsId) {
                 list.add(0, c);
             }
@@ -770,13 +770,13 @@ final class Shop {
     }
 
     private Map<String, Object> comment(Comment c) {
-        return m("nickname", c.nickname, "head_url", url(c.head), "add_time", c.time, "content", c.content);
+        return map("nickname", c.nickname, "head_url", url(c.head), "add_time", c.time, "content", c.content);
     }
 
     private Reply adverts() {
         List<Object> list = new ArrayList<>();
-        for (Advert a : s.adverts) {
-            list.add(m("id", a.id, "image_url", url(a.image), "jump_url", url(a.jump_url)));
+        for (Advert a : seed.adverts) {
+            list.add(map("id", a.id, "image_url", url(a.image), "jump_url", url(a.jump_url)));
         }
         return ok(list);
     }
@@ -785,15 +785,15 @@ final class Shop {
         Goods g = goods(num(q, "goods_id"));
         String title = g == null ? "优选商城" : g.name;
         String slogan = g == null ? "好物低价，天天上新" : "¥" + money(g.price) + " " + g.name;
-        String image = g == null ? url(s.banners.get(0).image) : img(g);
+        String image = g == null ? url(seed.banners.get(0).image) : img(g);
         String link = base + "download/update.apk" + (g == null ? "" : "?goods_id=" + g.id);
-        return ok(m("title", title, "slogan", slogan, "jump_url", link, "icon", image, "poster", m("small", image),
+        return ok(map("title", title, "slogan", slogan, "jump_url", link, "icon", image, "poster", map("small", image),
                 "webPageUrl", link, "userName", "gh_shopdemo", "path", g == null ? "pages/index" : "pages/goods?id=" + g.id));
     }
 
     private List<Goods> listed(Predicate<Goods> filter) {
         List<Goods> list = new ArrayList<>();
-        for (Goods g : s.goods) {
+        for (Goods g : seed.goods) {
             if (!g.off && filter.test(g)) {
                 list.add(g);
             }
@@ -804,22 +804,22 @@ final class Shop {
     private List<Object> goodsItems(List<Goods> list) {
         List<Object> items = new ArrayList<>();
         for (Goods g : list) {
-            items.add(m("goods_id", g.id, "goods_name", g.name, "goods_picture", img(g), "goods_price", g.price,
+            items.add(map("goods_id", g.id, "goods_name", g.name, "goods_picture", img(g), "goods_price", g.price,
                     "market_price", g.market_price, "prom_type", promType(g)));
         }
         return items;
     }
 
     private Goods goods(int id) {
-        return find(s.goods, g -> g.id == id);
+        return find(seed.goods, g -> g.id == id);
     }
 
     private Category category(int id) {
-        return find(s.categories, c -> c.id == id);
+        return find(seed.categories, c -> c.id == id);
     }
 
     private ShopInfo shop(Goods g) {
-        return find(s.shops, x -> x.id == g.shop);
+        return find(seed.shops, x -> x.id == g.shop);
     }
 
     private static int promType(Goods g) {
@@ -872,9 +872,9 @@ final class Shop {
         List<Object> list = new ArrayList<>();
         for (Integer id : page(u.collect, num(q, "page"), limit(q, "limit", 15))) {
             Goods g = goods(id);
-            list.add(m("goods_id", g.id, "goods_name", g.name, "goods_picter", img(g), "goods_price", money(g.price)));
+            list.add(map("goods_id", g.id, "goods_name", g.name, "goods_picter", img(g), "goods_price", money(g.price)));
         }
-        return ok(m("list", list));
+        return ok(map("list", list));
     }
 
     private Reply collect(JsonObject q) {
@@ -890,7 +890,7 @@ final class Shop {
                 u.collect.add(0, g.id);
             }
         }
-        return ok(add ? "收藏成功" : "已取消收藏", m("collect_status", add ? 1 : 0));
+        return ok(add ? "收藏成功" : "已取消收藏", map("collect_status", add ? 1 : 0));
     }
 
     // ---- cart ----
@@ -899,10 +899,10 @@ final class Shop {
         User u = user(q);
         Map<String, List<Object>> stores = new LinkedHashMap<>();
         List<Object> invalid = new ArrayList<>();
-        for (CartLine c : s.cart) {
+        for (CartLine c : seed.cart) {
             if (c.user == u.id) {
                 Goods g = goods(c.goods);
-                Map<String, Object> item = m("cart_id", c.id, "goods_id", g.id, "goods_name", g.name, "goods_num", c.num,
+                Map<String, Object> item = map("cart_id", c.id, "goods_id", g.id, "goods_name", g.name, "goods_num", c.num,
                         "goods_picter", img(g), "goods_price", price(g, c.sku), "prom_type", isFlash(g, c.sku) ? 1 : 0,
                         "spec_key", c.sku, "spec_name", specName(g, c.sku));
                 if (g.off || stock(g, c.sku) <= 0) {
@@ -914,9 +914,9 @@ final class Shop {
         }
         List<Object> list = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : stores.entrySet()) {
-            list.add(m("storehouse_name", e.getKey(), "goods_list", e.getValue()));
+            list.add(map("storehouse_name", e.getKey(), "goods_list", e.getValue()));
         }
-        return ok(m("list", list, "invalid", invalid));
+        return ok(map("list", list, "invalid", invalid));
     }
 
     private Reply operateCart(JsonObject q) {
@@ -941,7 +941,7 @@ final class Shop {
                 throw new Fail(500105, "加购商品不存在");
             }
             sku = sku(g, str(q, "sku_id"));
-            for (CartLine c : s.cart) {
+            for (CartLine c : seed.cart) {
                 if (c.user == u.id && c.goods == g.id && c.sku.equals(sku)) {
                     line = c;
                     n += c.num;
@@ -952,7 +952,7 @@ final class Shop {
             throw new Fail(500109, "商品库存不足");
         }
         int pieces = n;
-        for (CartLine c : s.cart) {
+        for (CartLine c : seed.cart) {
             pieces += c.user == u.id && c != line ? c.num : 0;
         }
         if (pieces > 50) {
@@ -964,10 +964,10 @@ final class Shop {
             line.user = u.id;
             line.goods = g.id;
             line.sku = sku;
-            s.cart.add(line);
+            seed.cart.add(line);
         }
         line.num = n;
-        return ok(m());
+        return ok(map());
     }
 
     private Reply reportCart(JsonObject q) {
@@ -991,7 +991,7 @@ final class Shop {
         if (kinds.size() > 1) {
             throw new Fail(500202, "普通不能和抢购商品同时提交");
         }
-        return ok(m("type", kinds.contains(true) ? 1 : 0));
+        return ok(map("type", kinds.contains(true) ? 1 : 0));
     }
 
     private Reply checkStock(JsonObject q) {
@@ -1004,7 +1004,7 @@ final class Shop {
             }
             checkBuy(g, sku(g, str(o, "spec_key")), num(o, "goods_num"));
         }
-        return ok(m());
+        return ok(map());
     }
 
     /** Throws the app's error when n pieces of this goods/sku cannot be bought now. */
@@ -1035,14 +1035,14 @@ final class Shop {
         for (String id : str(q, "cart_id").split(",")) {
             ids.add(toInt(id));
         }
-        if (!s.cart.removeIf(c -> c.user == u.id && ids.contains(c.id))) {
+        if (!seed.cart.removeIf(c -> c.user == u.id && ids.contains(c.id))) {
             throw new Fail(500401, "购物车商品删除失败");
         }
-        return ok("删除成功", m());
+        return ok("删除成功", map());
     }
 
     private CartLine cartLine(User u, int id) {
-        return find(s.cart, c -> c.user == u.id && c.id == id);
+        return find(seed.cart, c -> c.user == u.id && c.id == id);
     }
 
     /** The sku key as stored: "" for goods without specs ("0" or empty in requests); an unknown key is an error. */
@@ -1085,9 +1085,9 @@ final class Shop {
         total(o);
         Address a = ownAddress(u, num(q, "address_id"));
         if (a == null) {
-            a = find(s.addresses, x -> x.user == u.id && x.is_default == 1);
+            a = find(seed.addresses, x -> x.user == u.id && x.is_default == 1);
         }
-        return ok(m("address_id", a == null ? 0 : a.id, "consignee", a == null ? "" : a.consignee,
+        return ok(map("address_id", a == null ? 0 : a.id, "consignee", a == null ? "" : a.consignee,
                 "phone", a == null ? "" : a.phone, "address", a == null ? "" : addressText(a),
                 "goods_list", stores(o.goods), "goods_price", o.goods_total, "shipping", o.shipping,
                 "order_price", round(o.goods_total + o.shipping)));
@@ -1100,14 +1100,14 @@ final class Shop {
         }
         List<Object> list = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : stores.entrySet()) {
-            list.add(m("storehouse_name", e.getKey(), "goods", e.getValue()));
+            list.add(map("storehouse_name", e.getKey(), "goods", e.getValue()));
         }
         return list;
     }
 
     private Map<String, Object> orderGoods(Line l) {
         Goods g = goods(l.goods);
-        return m("goods_id", g.id, "goods_name", g.name, "goods_num", l.num, "goods_img", img(g), "goods_picter", img(g),
+        return map("goods_id", g.id, "goods_name", g.name, "goods_num", l.num, "goods_img", img(g), "goods_picter", img(g),
                 "goods_price", money(l.price), "price", l.price, "spec_key", l.sku, "spec_key_name", specName(g, l.sku),
                 "spec_info", specName(g, l.sku));
     }
@@ -1138,7 +1138,7 @@ final class Shop {
         o.virtual = virtual;
         total(o);
         if (couponId != 0) {
-            Coupon c = find(s.coupons, x -> x.id == couponId && x.user == u.id);
+            Coupon c = find(seed.coupons, x -> x.id == couponId && x.user == u.id);
             if (c == null || couponStatus(c) != 0 || kind(c).condition > o.goods_total) {
                 throw new Fail(300008, "优惠券不可用");
             }
@@ -1154,7 +1154,7 @@ final class Shop {
         o.user = u.id;
         o.time = now();
         o.track.add(new String[]{o.time, "您的订单已提交，等待付款"});
-        s.orders.add(o);
+        seed.orders.add(o);
         return o;
     }
 
@@ -1185,10 +1185,10 @@ final class Shop {
         o.address_text = addressText(a);
         if (num(q, "is_buy_now") == 0) {
             for (Line l : lines) {
-                s.cart.removeIf(c -> c.user == u.id && c.goods == l.goods && c.sku.equals(l.sku));
+                seed.cart.removeIf(c -> c.user == u.id && c.goods == l.goods && c.sku.equals(l.sku));
             }
         }
-        return ok("订单提交成功", m("order_no", o.no, "order_amount", o.amount));
+        return ok("订单提交成功", map("order_no", o.no, "order_amount", o.amount));
     }
 
     private Reply submitVirtualOrder(JsonObject q) {
@@ -1211,14 +1211,14 @@ final class Shop {
         o.account = account;
         o.platform = str(q, "recharge_platform");
         o.phone = account;
-        return ok("订单提交成功", m("order_no", o.no, "order_amount", o.amount));
+        return ok("订单提交成功", map("order_no", o.no, "order_amount", o.amount));
     }
 
     private Reply orderList(JsonObject q) {
         User u = user(q);
         int status = num(q, "order_status");
         List<Order> found = new ArrayList<>();
-        for (Order o : s.orders) {
+        for (Order o : seed.orders) {
             boolean match = status == -1 || (status == 12 ? o.status == 2 && o.evaluated == 0 : o.status == status);
             if (o.user == u.id && !o.charge && match) {
                 found.add(0, o);
@@ -1234,12 +1234,12 @@ final class Shop {
                 goods.add(orderGoods(l));
                 pieces += l.num;
             }
-            list.add(m("order_no", o.no, "order_time", o.time, "order_status", o.status, "order_status_txt", statusText(o),
+            list.add(map("order_no", o.no, "order_time", o.time, "order_status", o.status, "order_status_txt", statusText(o),
                     "order_amount", money(o.amount), "goods_total_num", pieces, "is_evaluate", o.evaluated,
                     "goods_list", goods, "is_fictitious", o.virtual ? 1 : 0, "type", o.virtual ? "fictitious" : "real",
                     "fictitious_type", o.virtual ? goods(o.goods.get(0).goods).virtual.recharge_type : 0));
         }
-        return ok(m("order_total", found.size(), "page", page, "limit", limit, "order_list", list));
+        return ok(map("order_total", found.size(), "page", page, "limit", limit, "order_list", list));
     }
 
     private Reply orderDetail(JsonObject q) {
@@ -1253,10 +1253,10 @@ final class Shop {
         String[] desc = {"请尽快完成付款", "仓库正在备货，请耐心等待", "交易已完成，感谢您的购买", "订单已取消"};
         Object fictitious = new ArrayList<>();
         if (o.virtual) {
-            fictitious = m("fictitious_type", goods(o.goods.get(0).goods).virtual.recharge_type,
+            fictitious = map("fictitious_type", goods(o.goods.get(0).goods).virtual.recharge_type,
                     "recharge_platform", o.platform, "recharge_account", o.account, "account_name", 0);
         }
-        return ok(m("order_no", o.no, "order_time", o.time, "order_status", o.status, "order_status_txt", statusText(o),
+        return ok(map("order_no", o.no, "order_time", o.time, "order_status", o.status, "order_status_txt", statusText(o),
                 "order_desc", o.status == 11 ? "包裹正在配送中，请注意查收" : desc[o.status], "goods_list", goods,
                 "goods_total_num", pieces, "goods_total", money(o.goods_total), "shipping_price", money(o.shipping),
                 "coupon_price", money(o.coupon_price), "order_amount", money(o.amount), "is_evaluate", o.evaluated,
@@ -1284,16 +1284,16 @@ final class Shop {
             for (Line l : o.goods) {
                 take(goods(l.goods), l, -1);
             }
-            for (Coupon c : s.coupons) {
+            for (Coupon c : seed.coupons) {
                 c.used = c.id == o.coupon && c.user == u.id ? 0 : c.used;
             }
             o.track.add(new String[]{now(), "订单已取消"});
-            return ok("订单已取消", m());
+            return ok("订单已取消", map());
         }
         if (type == 2 && o.status == 11) {
             o.status = 2;
             o.track.add(new String[]{now(), "您已确认收货，感谢您的购买"});
-            return ok("确认收货成功", m());
+            return ok("确认收货成功", map());
         }
         throw new Fail(300601, "订单状态已变更，请刷新后重试");
     }
@@ -1302,9 +1302,9 @@ final class Shop {
         Order o = order(user(q), str(q, "order_no"));
         List<Object> list = new ArrayList<>();
         for (String[] t : o.track) {
-            list.add(0, m("time", t[0], "content", t[1]));
+            list.add(0, map("time", t[0], "content", t[1]));
         }
-        return ok(m("order_no", o.no, "logistics_name", o.express, "list", list));
+        return ok(map("order_no", o.no, "logistics_name", o.express, "list", list));
     }
 
     private Reply evaluate(JsonObject q) {
@@ -1330,10 +1330,10 @@ final class Shop {
             c.head = anonymous ? "" : u.head;
             c.content = str(e.getAsJsonObject(), "content").trim();
             c.time = now();
-            s.comments.add(c);
+            seed.comments.add(c);
         }
         o.evaluated = 1;
-        return ok("评价成功", m());
+        return ok("评价成功", map());
     }
 
     private Reply cardCodes(JsonObject q) {
@@ -1341,12 +1341,12 @@ final class Shop {
         if (!o.virtual || o.card_pwd.isEmpty()) {
             throw new Fail(301101, "订单尚未支付或没有卡密");
         }
-        return ok(m("goods_name", goods(o.goods.get(0).goods).name, "pay_amount", money(o.amount),
+        return ok(map("goods_name", goods(o.goods.get(0).goods).name, "pay_amount", money(o.amount),
                 "card_number", o.card_number, "card_pwd", o.card_pwd, "card_over_time", o.card_over));
     }
 
     private Order order(User u, String no) {
-        Order o = find(s.orders, x -> x.user == u.id && x.no.equals(no));
+        Order o = find(seed.orders, x -> x.user == u.id && x.no.equals(no));
         if (o == null) {
             throw new Fail(300201, "订单不存在");
         }
@@ -1359,12 +1359,12 @@ final class Shop {
         User u = user(q);
         List<Object> list = new ArrayList<>();
         if (num(q, "pay_source") != 2) {
-            list.add(m("pay_type", 10003, "name", "余额支付", "icon", url("img/64x64/ffa000.png"), "price", round(u.money),
+            list.add(map("pay_type", 10003, "name", "余额支付", "icon", url("img/64x64/ffa000.png"), "price", round(u.money),
                     "describe", "可用余额"));
         }
-        list.add(m("pay_type", 10001, "name", "支付宝", "icon", url("img/64x64/1677ff.png"), "price", 0,
+        list.add(map("pay_type", 10001, "name", "支付宝", "icon", url("img/64x64/1677ff.png"), "price", 0,
                 "describe", "推荐有支付宝账号的用户使用"));
-        list.add(m("pay_type", 10002, "name", "微信支付", "icon", url("img/64x64/07c160.png"), "price", 0,
+        list.add(map("pay_type", 10002, "name", "微信支付", "icon", url("img/64x64/07c160.png"), "price", 0,
                 "describe", "推荐安装微信5.0及以上版本的用户使用"));
         return ok(list);
     }
@@ -1382,7 +1382,7 @@ final class Shop {
             }
             u.money = round(u.money - o.amount);
             paid(o);
-            return ok("支付成功", m());
+            return ok("支付成功", map());
         }
         String amount = money(o.amount);
         String nonce = newToken();
@@ -1391,12 +1391,12 @@ final class Shop {
             o.pay_type = type;
             String params = "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + now()
                     + "&biz_content={\"out_trade_no\":\"" + o.no + "\",\"total_amount\":\"" + amount + "\",\"subject\":\"订单" + o.no + "\"}";
-            return ok(m("alipay_data", m("pay_param_str", params, "sign", ShopServer.md5(params))));
+            return ok(map("alipay_data", map("pay_param_str", params, "sign", ShopServer.md5(params))));
         }
         if (type == 10002) {
             o.pay_type = type;
             String prepay = "wx" + o.no + nonce.substring(0, 8);
-            return ok(m("wechat_data", m("app_id", "wx0000000000000000", "partner_id", "1900000000", "prepay_id", prepay,
+            return ok(map("wechat_data", map("app_id", "wx0000000000000000", "partner_id", "1900000000", "prepay_id", prepay,
                     "package", "Sign=WXPay", "nonce_str", nonce, "time_stamp", stamp,
                     "pay_sign", ShopServer.md5(prepay + nonce + stamp).toUpperCase())));
         }
@@ -1409,7 +1409,7 @@ final class Shop {
         if (num(q, "pay_status") == 1 && o.status == 0 && o.pay_type != 0) {
             paid(o);
         }
-        return ok(m());
+        return ok(map());
     }
 
     /** Marks the order paid: real goods wait for shipping, virtual ones are delivered, a charge fills the balance. */
@@ -1424,7 +1424,7 @@ final class Shop {
             p.name = "购物卡充值";
             p.time = time;
             p.amount = o.amount;
-            s.purchases.add(p);
+            seed.purchases.add(p);
         } else if (o.virtual) {
             deliver(o, time);
         } else {
@@ -1437,7 +1437,7 @@ final class Shop {
         msg.title = o.charge ? "充值成功" : "支付成功";
         msg.content = (o.charge ? "购物卡充值" : "您的订单" + o.no) + "已支付成功，金额¥" + money(o.amount);
         msg.time = time;
-        s.messages.add(msg);
+        seed.messages.add(msg);
     }
 
     /** A paid virtual order is done at once: official card codes (recharge_type 4) are issued, other kinds are topped up. */
@@ -1469,20 +1469,20 @@ final class Shop {
         o.charge = true;
         o.time = now();
         o.amount = amount;
-        s.orders.add(o);
-        return ok(m("order_no", o.no, "order_time", o.time, "pay_amount", amount));
+        seed.orders.add(o);
+        return ok(map("order_no", o.no, "order_time", o.time, "pay_amount", amount));
     }
 
     private Reply purchases(JsonObject q) {
         User u = user(q);
         List<Object> list = new ArrayList<>();
-        for (Purchase p : s.purchases) {
+        for (Purchase p : seed.purchases) {
             if (p.user == u.id) {
-                list.add(0, m("name", p.name, "complete_time", p.time, "pay_amount", p.amount));
+                list.add(0, map("name", p.name, "complete_time", p.time, "pay_amount", p.amount));
             }
         }
         // the balance that top-ups raise and 余额支付 spends
-        return ok(m("list", list, "total_amount", round(u.money)));
+        return ok(map("list", list, "total_amount", round(u.money)));
     }
 
     // ---- coupons ----
@@ -1491,12 +1491,12 @@ final class Shop {
         User u = user(q);
         int status = num(q, "coupon_status");
         List<Object> list = new ArrayList<>();
-        for (Coupon c : s.coupons) {
+        for (Coupon c : seed.coupons) {
             if (c.user == u.id && couponStatus(c) == status) {
                 list.add(coupon(c));
             }
         }
-        return ok(m("list", list));
+        return ok(map("list", list));
     }
 
     /** coupon_status 1: the unused coupons this order amount can use; 2: the unused ones it cannot. */
@@ -1505,12 +1505,12 @@ final class Shop {
         double amount = dbl(q, "order_amount");
         boolean usable = num(q, "coupon_status") == 1;
         List<Object> list = new ArrayList<>();
-        for (Coupon c : s.coupons) {
+        for (Coupon c : seed.coupons) {
             if (c.user == u.id && couponStatus(c) == 0 && (kind(c).condition <= amount) == usable) {
                 list.add(coupon(c));
             }
         }
-        return ok(m("list", list));
+        return ok(map("list", list));
     }
 
     private Reply newCouponStatus(JsonObject q) {
@@ -1518,7 +1518,7 @@ final class Shop {
         if (u != null && u.new_coupon) {
             throw new Fail(201201, "您已领取过新人优惠券");
         }
-        return ok(m());
+        return ok(map());
     }
 
     private Reply takeNewCoupon(JsonObject q) {
@@ -1526,25 +1526,25 @@ final class Shop {
         if (u.new_coupon) {
             throw new Fail(201201, "您已领取过新人优惠券");
         }
-        for (CouponKind k : s.coupon_kinds) {
+        for (CouponKind k : seed.coupon_kinds) {
             if (k.new_user) {
                 give(u, k);
             }
         }
         u.new_coupon = true;
-        return ok("领取成功", m());
+        return ok("领取成功", map());
     }
 
     private Reply redeem(JsonObject q) {
         User u = user(q);
         String code = str(q, "coupon_code").trim();
-        for (CouponKind k : s.coupon_kinds) {
+        for (CouponKind k : seed.coupon_kinds) {
             if (!k.code.isEmpty() && k.code.equalsIgnoreCase(code)) {
                 if (!u.redeemed.add(k.code)) {
                     throw new Fail(201902, "该兑换码已兑换过");
                 }
                 give(u, k);
-                return ok("兑换成功", m());
+                return ok("兑换成功", map());
             }
         }
         throw new Fail(201901, "兑换码不存在");
@@ -1558,7 +1558,7 @@ final class Shop {
         long now = System.currentTimeMillis() / 1000;
         c.start = format(now, "yyyy.MM.dd");
         c.over = format(now + k.days * 24L * 3600, "yyyy.MM.dd");
-        s.coupons.add(c);
+        seed.coupons.add(c);
     }
 
     /** 0 usable, 1 used, 2 expired. */
@@ -1567,11 +1567,11 @@ final class Shop {
     }
 
     private CouponKind kind(Coupon c) {
-        return find(s.coupon_kinds, k -> k.id == c.kind);
+        return find(seed.coupon_kinds, k -> k.id == c.kind);
     }
 
     private Map<String, Object> coupon(Coupon c) {
-        return m("id", c.id, "name", kind(c).name, "money", kind(c).money, "start_time", c.start, "over_time", c.over,
+        return map("id", c.id, "name", kind(c).name, "money", kind(c).money, "start_time", c.start, "over_time", c.over,
                 "coupon_status", couponStatus(c));
     }
 
@@ -1580,9 +1580,9 @@ final class Shop {
     private Reply regions(JsonObject q) {
         String parent = String.valueOf(num(q, "region_id"));
         List<Object> list = new ArrayList<>();
-        for (String[] r : s.regions) {
+        for (String[] r : seed.regions) {
             if (r[1].equals(parent)) {
-                list.add(m("region_id", Integer.parseInt(r[0]), "region_name", r[2]));
+                list.add(map("region_id", Integer.parseInt(r[0]), "region_name", r[2]));
             }
         }
         return ok(list);
@@ -1591,17 +1591,17 @@ final class Shop {
     private Reply addresses(JsonObject q) {
         User u = user(q);
         List<Address> own = new ArrayList<>();
-        for (Address a : s.addresses) {
+        for (Address a : seed.addresses) {
             if (a.user == u.id) {
                 own.add(a.is_default == 1 ? 0 : own.size(), a);
             }
         }
         List<Object> list = new ArrayList<>();
         for (Address a : page(own, num(q, "page"), limit(q, "limit", 15))) {
-            list.add(m("address_id", a.id, "consignee", a.consignee, "phone", a.phone, "address", addressText(a),
+            list.add(map("address_id", a.id, "consignee", a.consignee, "phone", a.phone, "address", addressText(a),
                     "is_default", a.is_default));
         }
-        return ok(m("list", list));
+        return ok(map("list", list));
     }
 
     private Reply saveAddress(JsonObject q) {
@@ -1628,14 +1628,14 @@ final class Shop {
         if (a.consignee.isEmpty() || a.phone.isEmpty() || a.address.isEmpty() || region(a.district) == null) {
             throw new Fail(400207, "请填写完整的收货地址");
         }
-        if (!s.addresses.contains(a)) {
-            s.addresses.add(a);
+        if (!seed.addresses.contains(a)) {
+            seed.addresses.add(a);
         }
         a.is_default = num(q, "is_default") == 1 ? 1 : 0;
-        for (Address x : s.addresses) {
+        for (Address x : seed.addresses) {
             x.is_default = x.user == u.id && x != a && a.is_default == 1 ? 0 : x.is_default;
         }
-        return ok("保存成功", m());
+        return ok("保存成功", map());
     }
 
     private Reply queryAddress(JsonObject q) {
@@ -1643,7 +1643,7 @@ final class Shop {
         if (a == null) {
             throw new Fail(400301, "收货地址不存在");
         }
-        return ok(m("consignee", a.consignee, "phone", a.phone, "address", a.address, "province", a.province,
+        return ok(map("consignee", a.consignee, "phone", a.phone, "address", a.address, "province", a.province,
                 "city", a.city, "district", a.district, "province_name", region(a.province), "city_name", region(a.city),
                 "district_name", region(a.district)));
     }
@@ -1654,22 +1654,22 @@ final class Shop {
         if (a == null) {
             throw new Fail(400401, "收货地址删除失败");
         }
-        s.addresses.remove(a);
-        for (Address x : s.addresses) {
+        seed.addresses.remove(a);
+        for (Address x : seed.addresses) {
             if (a.is_default == 1 && x.user == u.id) {
                 x.is_default = 1;
                 break;
             }
         }
-        return ok("删除成功", m());
+        return ok("删除成功", map());
     }
 
     private Address ownAddress(User u, int id) {
-        return find(s.addresses, a -> a.user == u.id && a.id == id);
+        return find(seed.addresses, a -> a.user == u.id && a.id == id);
     }
 
     private String region(int id) {
-        String[] r = find(s.regions, x -> x[0].equals(String.valueOf(id)));
+        String[] r = find(seed.regions, x -> x[0].equals(String.valueOf(id)));
         return r == null ? null : r[2];
     }
 
@@ -1683,16 +1683,16 @@ final class Shop {
     private Reply unreadCount(JsonObject q) {
         User u = user(q);
         int n = 0;
-        for (Message msg : s.messages) {
+        for (Message msg : seed.messages) {
             n += msg.user == u.id && msg.read == 0 ? 1 : 0;
         }
-        return ok(m("unread_count", n));
+        return ok(map("unread_count", n));
     }
 
     private Reply messages(JsonObject q) {
         User u = user(q);
         List<Message> own = new ArrayList<>();
-        for (Message msg : s.messages) {
+        for (Message msg : seed.messages) {
             if (msg.user == u.id) {
                 own.add(0, msg);
             }
@@ -1700,20 +1700,20 @@ final class Shop {
         List<Object> list = new ArrayList<>();
         for (Message msg : page(own, num(q, "page"), limit(q, "size", 15))) {
             // The app reads is_unread 1 as "already read".
-            list.add(m("id", msg.id, "title", msg.title, "content", msg.content, "type", 1, "type_sub_status", 0,
+            list.add(map("id", msg.id, "title", msg.title, "content", msg.content, "type", 1, "type_sub_status", 0,
                     "target_id", "", "is_unread", msg.read, "create_time", msg.time));
         }
-        return ok(m("notices", list));
+        return ok(map("notices", list));
     }
 
     private Reply markRead(JsonObject q) {
         User u = user(q);
         for (String id : str(q, "notice_ids").split(",")) {
-            for (Message msg : s.messages) {
+            for (Message msg : seed.messages) {
                 msg.read = msg.user == u.id && msg.id == toInt(id) ? 1 : msg.read;
             }
         }
-        return ok(m());
+        return ok(map());
     }
 
     private Reply reserve(JsonObject q) {
@@ -1725,10 +1725,10 @@ final class Shop {
         String key = g.id + "_" + str(q, "spec_key");
         if (num(q, "type") == 1) {
             u.reserved.add(key);
-            return ok("预约成功", m());
+            return ok("预约成功", map());
         }
         u.reserved.remove(key);
-        return ok("取消成功", m());
+        return ok("取消成功", map());
     }
 
     // ---- helpers ----
@@ -1771,7 +1771,7 @@ final class Shop {
         return new Reply(msg, data);
     }
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             map.put((String) kv[i], kv[i + 1]);

@@ -126,10 +126,10 @@ public final class ShopServer {
         } catch (Shop.Fail f) {
             code = f.code;
             msg = f.getMessage();
-            data = Shop.m();
+            data = Shop.map();
         }
         System.out.println("[shop] " + action + " -> " + code + " " + msg);
-        return Shop.m("code", code, "msg", msg, "data", data);
+        return Shop.map("code", code, "msg", msg, "data", data);
     }
 
     private JsonObject decode(byte[] in) {
@@ -198,7 +198,7 @@ public final class ShopServer {
             sessions.put(id.toString(), new byte[][]{key, iv});
         }
         Base64.Encoder b64 = Base64.getEncoder();
-        return Shop.m("session", id.toString(), "key", b64.encodeToString(key), "iv", b64.encodeToString(iv));
+        return Shop.map("session", id.toString(), "key", b64.encodeToString(key), "iv", b64.encodeToString(iv));
     }
 
     /** A plain one-colour PNG for /img/<w>x<h>/<rrggbb>.png. */

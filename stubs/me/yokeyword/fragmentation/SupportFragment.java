@@ -58,9 +58,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     /** Starts {@code toFragment} in place of this fragment. */
     public void startWithPop(ISupportFragment toFragment) {
         SupportFragment to = (SupportFragment) toFragment;
-        FragmentAnimator a = to.animator();
+        FragmentAnimator anim = to.animator();
         FragmentTransaction ft = getFragmentManager().beginTransaction()
-                .setCustomAnimations(a.getEnter(), a.getExit())
+                .setCustomAnimations(anim.getEnter(), anim.getExit())
                 .add(getId(), to);
         removeAndCommit(ft, Collections.singletonList(this));
     }
@@ -71,9 +71,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     /** Adds {@code to} on top; hides this fragment, or the new top under it if this one was just popped. */
     void push(SupportFragment to, boolean hideSelf) {
-        FragmentAnimator a = to.animator();
+        FragmentAnimator anim = to.animator();
         FragmentTransaction ft = getFragmentManager().beginTransaction()
-                .setCustomAnimations(a.getEnter(), a.getExit())
+                .setCustomAnimations(anim.getEnter(), anim.getExit())
                 .add(getId(), to);
         List<SupportFragment> stack = stack(getFragmentManager(), getId());
         SupportFragment below = mPopped ? (stack.isEmpty() ? null : stack.get(stack.size() - 1)) : this;
@@ -100,9 +100,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     private void popAbove(List<SupportFragment> stack, int keep) {
         if (keep >= stack.size()) return;
-        FragmentAnimator a = stack.get(stack.size() - 1).animator();
+        FragmentAnimator anim = stack.get(stack.size() - 1).animator();
         FragmentTransaction ft = getFragmentManager().beginTransaction()
-                .setCustomAnimations(a.getPopEnter(), a.getPopExit());
+                .setCustomAnimations(anim.getPopEnter(), anim.getPopExit());
         if (keep > 0) ft.show(stack.get(keep - 1));
         removeAndCommit(ft, stack.subList(keep, stack.size()));
     }

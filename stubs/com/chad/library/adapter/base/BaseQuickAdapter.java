@@ -278,8 +278,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     private K createBaseViewHolder(View view) {
         Class<?> holderClass = BaseViewHolder.class;
-        for (Class<?> z = getClass(); z != BaseQuickAdapter.class; z = z.getSuperclass()) {
-            Type type = z.getGenericSuperclass();
+        for (Class<?> cls = getClass(); cls != BaseQuickAdapter.class; cls = cls.getSuperclass()) {
+            Type type = cls.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
                     if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
