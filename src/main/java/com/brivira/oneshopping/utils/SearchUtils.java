@@ -17,9 +17,9 @@ public class SearchUtils {
      * Returns null, not an empty list, when nothing is stored or after clear().
      */
     public List<String> getHistorySearch() {
-        String goodsInfoList = SPUtils.getInstance(Constant.SP_YIHAOCANG).getString(Constant.SP_SEARCH_HISTORY, "");
-        if (!TextUtils.isEmpty(goodsInfoList)) {
-            return gson.fromJson(goodsInfoList, new TypeToken<List<String>>() {
+        String historyJson = SPUtils.getInstance(Constant.SP_YIHAOCANG).getString(Constant.SP_SEARCH_HISTORY, "");
+        if (!TextUtils.isEmpty(historyJson)) {
+            return gson.fromJson(historyJson, new TypeToken<List<String>>() {
             }.getType());
         }
         return null;
