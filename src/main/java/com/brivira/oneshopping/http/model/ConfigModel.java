@@ -17,18 +17,18 @@ public class ConfigModel {
     public ConfigModel() {
     }
 
-    public byte[] writeConfig(ConfigModel o) {
+    public byte[] writeConfig(ConfigModel model) {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(buffer);
 
         // Sorting by position keeps the write order the same as the order readConfig expects.
-        Field[] fields = bubbleSort(o.getClass().getDeclaredFields());
+        Field[] fields = bubbleSort(model.getClass().getDeclaredFields());
 
         for (int i = 0; i < fields.length; ++i) {
             Field field = fields[i];
 
             try {
-                Object value = field.get(o);
+                Object value = field.get(model);
                 // Fields without the annotation are skipped and add no bytes.
                 CommAnnonation comm = field.getAnnotation(CommAnnonation.class);
                 if (comm != null) {
@@ -77,10 +77,10 @@ public class ConfigModel {
         	
 			for(Field field : fields){
 				
-				CommAnnonation c = field.getAnnotation(CommAnnonation.class);
-                if (c != null) {
+				CommAnnonation comm = field.getAnnotation(CommAnnonation.class);
+                if (comm != null) {
                 	
-                    String type = c.type();
+                    String type = comm.type();
                     if (type.equalsIgnoreCase(DataType.getType(DataType.BYTE))) {
                         field.set(object, Byte.valueOf(in.readByte()));
                     } else if (type.equalsIgnoreCase(DataType.getType(DataType.INT))) {
@@ -92,12 +92,12 @@ public class ConfigModel {
                     	
 						// The declared length decides how many bytes are taken from the stream for
 						// this field.
-						byte[] bytes = new byte[c.length()];
+						byte[] bytes = new byte[comm.length()];
                         in.readFully(bytes);
                         field.set(object, new String(bytes));
                     } else if (type.equalsIgnoreCase(DataType.getType(DataType.STRING))) {
                         
-						byte[] bytes = new byte[c.length()];
+						byte[] bytes = new byte[comm.length()];
                         in.readFully(bytes);
                         field.set(object, new String(bytes));
                     }
@@ -135,11 +135,11 @@ public class ConfigModel {
 			
     		for(Field field : fields){
     			
-    			CommAnnonation c = field.getAnnotation(CommAnnonation.class);
+    			CommAnnonation comm = field.getAnnotation(CommAnnonation.class);
     			// The value is read from this object, so clazz must be this object's class or one
     			// of its superclasses.
-    			if(c != null)
-    				if(c.name().equalsIgnoreCase("actionId"))
+    			if(comm != null)
+    				if(comm.name().equalsIgnoreCase("actionId"))
     					return (Short) field.get(this);
     		}
 		} catch (Exception e) {
@@ -162,9 +162,9 @@ public class ConfigModel {
 			
 			for(Field field : fields){
 				
-				CommAnnonation c = field.getAnnotation(CommAnnonation.class);
+				CommAnnonation comm = field.getAnnotation(CommAnnonation.class);
 				
-				if(c != null && c.name().equalsIgnoreCase("encryptMode")){
+				if(comm != null && comm.name().equalsIgnoreCase("encryptMode")){
 					
 					encryptMode = (Byte) field.get(this);
 					break;
@@ -185,9 +185,9 @@ public class ConfigModel {
 			
 			for(Field field : fields){
 				
-				CommAnnonation c = field.getAnnotation(CommAnnonation.class);
+				CommAnnonation comm = field.getAnnotation(CommAnnonation.class);
 				
-				if(c != null && c.name().matches("status|result")){
+				if(comm != null && comm.name().matches("status|result")){
 					
 					code = (Integer) field.get(this);
 					break;
