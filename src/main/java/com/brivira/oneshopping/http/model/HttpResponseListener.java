@@ -37,8 +37,7 @@ public abstract class HttpResponseListener<T> extends BaseListener {
 	
 	      throw new RuntimeException("Missing type parameter.");
 	    }
-	    ParameterizedType parameterized = (ParameterizedType) superclass;
-	    return parameterized.getActualTypeArguments()[0];
+	    return ((ParameterizedType) superclass).getActualTypeArguments()[0];
 	}
 	
 	public void onResponseFinish(){
@@ -56,9 +55,7 @@ public abstract class HttpResponseListener<T> extends BaseListener {
 	    	if(!(response instanceof InputStream))
 	    		return;
 	    	
-	    	InputStream inputStream = (InputStream) response;
-	    	
-			DataInputStream inChunk = new DataInputStream(inputStream);
+			DataInputStream inChunk = new DataInputStream((InputStream) response);
 			
 			
 			// responseModel and requestModel must be set before a response arrives. The header
@@ -69,9 +66,9 @@ public abstract class HttpResponseListener<T> extends BaseListener {
 			
 			// With the in-memory stream from HttpRequest, available() is the remaining length, so
 			// one read takes the whole JSON.
-			byte[] temp = new byte[inChunk.available()];
-			int size = inChunk.read(temp);
-			String jsonStr = size > 0 ? new String(temp) : "";
+			byte[] jsonBytes = new byte[inChunk.available()];
+			int size = inChunk.read(jsonBytes);
+			String jsonStr = size > 0 ? new String(jsonBytes) : "";
 
 			LogUtils.i( "action : " + actionId + " Response data: " + jsonStr.replace("\\", ""));
 			

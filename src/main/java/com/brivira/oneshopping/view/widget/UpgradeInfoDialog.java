@@ -63,9 +63,9 @@ public class UpgradeInfoDialog extends Dialog {
         // sits.
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = getContext().getResources().getDisplayMetrics(); // 获取屏幕尺寸
-        lp.width = d.widthPixels;
-        lp.height = d.heightPixels; // 高度
+        DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics(); // 获取屏幕尺寸
+        lp.width = displayMetrics.widthPixels;
+        lp.height = displayMetrics.heightPixels; // 高度
         dialogWindow.setAttributes(lp);
     }
 
@@ -76,10 +76,10 @@ public class UpgradeInfoDialog extends Dialog {
      */
     protected void initView() {
         setContentView(R.layout.dialog_upgrade_info);
-        tvVersionCode = (TextView) findViewById(R.id.tv_version_code);
-        tvDgContent = (TextView) findViewById(R.id.tv_dgContent);
-        vDgConfirm = (Button) findViewById(R.id.v_dgConfirm);
-        ivCancel = (ImageView) findViewById(R.id.iv_cancel);
+        tvVersionCode = findViewById(R.id.tv_version_code);
+        tvDgContent = findViewById(R.id.tv_dgContent);
+        vDgConfirm = findViewById(R.id.v_dgConfirm);
+        ivCancel = findViewById(R.id.iv_cancel);
 
     }
 
