@@ -110,13 +110,13 @@ public class ShareDialog extends Dialog {
         setContentView(R.layout.dialog_share);
         this.pathType = pathType;
 
-        relRoot = findViewById(R.id.rel_root);
-        ivClose = findViewById(R.id.iv_close);
-        llShareWx = findViewById(R.id.ll_share_wx);
-        llShareCircle = findViewById(R.id.ll_share_circle);
-        llShareQq = findViewById(R.id.ll_share_qq);
-        llShareQzone = findViewById(R.id.ll_share_qzone);
-        llShareSina = findViewById(R.id.ll_share_sina);
+        relRoot = (RelativeLayout) findViewById(R.id.rel_root);
+        ivClose = (ImageView) findViewById(R.id.iv_close);
+        llShareWx = (LinearLayout) findViewById(R.id.ll_share_wx);
+        llShareCircle = (LinearLayout) findViewById(R.id.ll_share_circle);
+        llShareQq = (LinearLayout) findViewById(R.id.ll_share_qq);
+        llShareQzone = (LinearLayout) findViewById(R.id.ll_share_qzone);
+        llShareSina = (LinearLayout) findViewById(R.id.ll_share_sina);
         relRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,7 +37,7 @@ public class TabItemView extends FrameLayout {
 
     private void init(Context context) {
         inflate(context, R.layout.view_tab_item, this);
-        tvTabTitle = findViewById(R.id.tv_tab_title);
+        tvTabTitle = (TextView) findViewById(R.id.tv_tab_title);
         viewSelect = findViewById(R.id.view_select);
 
         // Every constructor ends here, so a new tab always starts unselected until setSelect(true)

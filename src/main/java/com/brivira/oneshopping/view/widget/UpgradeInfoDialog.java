@@ -76,10 +76,10 @@ public class UpgradeInfoDialog extends Dialog {
      */
     protected void initView() {
         setContentView(R.layout.dialog_upgrade_info);
-        tvVersionCode = findViewById(R.id.tv_version_code);
-        tvDgContent = findViewById(R.id.tv_dgContent);
-        vDgConfirm = findViewById(R.id.v_dgConfirm);
-        ivCancel = findViewById(R.id.iv_cancel);
+        tvVersionCode = (TextView) findViewById(R.id.tv_version_code);
+        tvDgContent = (TextView) findViewById(R.id.tv_dgContent);
+        vDgConfirm = (Button) findViewById(R.id.v_dgConfirm);
+        ivCancel = (ImageView) findViewById(R.id.iv_cancel);
 
     }
 
